@@ -1,0 +1,69 @@
+package measurement.ndjqt.altilude.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.c.a.p.e_2;
+
+import measurement.ndjqt.altilude.R;
+import measurement.ndjqt.altilude.ad.AdActivity;
+import measurement.ndjqt.altilude.d.GridSpacingItemDecoration;
+import measurement.ndjqt.altilude.entity.DataModel;
+import measurement.ndjqt.altilude.e.WeatherDatabase;
+
+public class GuideActivity extends AdActivity {
+
+    @BindView(R.id.list)
+    RecyclerView list;
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topbar;
+    @BindView(R.id.bannerView)
+    FrameLayout bannerView;
+    @BindView(R.id.bannerView2)
+    FrameLayout getBannerView2;
+
+    private void initList() {
+        // Two-column grid. The decoration gets the same column count, 2, so its spacing lines up
+        // with the layout manager.
+        GuideAdapter adapter = new GuideAdapter(WeatherDatabase.getDataModels());
+        list.setLayoutManager(new GridLayoutManager(self, 2));
+        list.k(new GridSpacingItemDecoration(2, e_2.a(self, 13), e_2.a(self, 15)));
+        list.setAdapter(adapter);
+        // Tapping an item opens ArticleDetailActivity with the DataModel at that position.
+        adapter.M((adapter1, view, position) -> openArticle(adapter, adapter1, view, position));
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_guide;
+    }
+
+    @Override
+    protected void initViews() {
+        topbar.w("野外求生指南");
+        topbar.g().setOnClickListener(view -> onBackClick(view));
+
+        initList();
+        showBannerAds(bannerView, getBannerView2);
+    }
+
+    /**
+     * The model is taken from the GuideAdapter, not adapter1, and is passed to start2, which sends
+     * it as the "model" extra.
+     */
+    private void openArticle(GuideAdapter adapter, com.chad.library.a.a.a adapter1, View view, int position) {
+        DataModel model = adapter.v(position);
+        ArticleDetailActivity.start2(self, model);
+    }
+}

@@ -1,0 +1,59 @@
+package measurement.ndjqt.altilude.e;
+
+import android.app.Activity;
+
+import java.util.List;
+
+public class PermissionHelper {
+	public interface PermissionCallback {
+		void onGranted();
+	}
+	
+	//申请权限，全部授予后回调；被拒绝时弹窗提示去授权
+	public static void requestPermissions(Activity activity, PermissionCallback callback,
+	                                      String... permissions) {
+		
+		g.b.a.j_2 permissionRequest = g.b.a.j_2.l(activity);
+		permissionRequest.g(permissions);
+		permissionRequest.h(new g.b.a.d_2() {
+			// dialogShown is shared by both callbacks, so the authorization dialog appears at most
+			// once per requestPermissions call.
+			boolean dialogShown = false;
+			
+			@Override
+			public void a(List<String> permissions, boolean all) {
+				// onGranted runs only when all is true and callback is non-null.
+				if (all) {
+					if (callback != null)
+						callback.onGranted();
+				} else {
+					if (!dialogShown) {
+						showAuthorizationDialog(activity, permissions);
+						dialogShown = true;
+					}
+				}
+			}
+			
+			@Override
+			public void b(List<String> permissions, boolean never) {
+				if (!dialogShown) {
+					showAuthorizationDialog(activity, permissions);
+					dialogShown = true;
+				}
+			}
+		});
+	}
+	
+	private static void showAuthorizationDialog(Activity activity, List<String> permissions) {
+		com.qmuiteam.qmui.widget.dialog.b.b_2 builder = new com.qmuiteam.qmui.widget.dialog.b.b_2(activity);
+		builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
+		builder.c("否", (dialog, which) -> dialog.dismiss());
+		builder.c("是", (dialog, which) -> {
+			dialog.dismiss();
+			// "是" passes the permission list from whichever callback showed the dialog.
+			g.b.a.j_2.j(activity, permissions);
+		});
+		builder.u();
+	}
+	
+}

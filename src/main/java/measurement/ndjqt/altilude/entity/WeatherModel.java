@@ -1,0 +1,102 @@
+package measurement.ndjqt.altilude.entity;
+
+public class WeatherModel {
+    /**
+     * The int fields default to 0 and the string fields to null until set. Temperature and times
+     * are kept as display text, not as parsed numbers.
+     */
+    private int bg;
+    private int icon;
+    private int mtqicon;
+    private String temperature;
+    private String from;
+    private String to;
+    private String time;
+    private String title;
+    private String mfrom;
+    private String mto;
+
+    public int getBg() {
+        return bg;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getMfrom() {
+        return mfrom;
+    }
+
+    public String getMto() {
+        return mto;
+    }
+
+    /**
+     * getMtq and setMtq access the field mtqicon, so a rename must cover both the accessor names
+     * and the field name.
+     */
+    public int getMtq() {
+        return mtqicon;
+    }
+
+    public String getTemperature() {
+        return temperature;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public void setBg(int bg) {
+        this.bg = bg;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public void setMfrom(String mfrom) {
+        this.mfrom = mfrom;
+    }
+
+    public void setMto(String mto) {
+        this.mto = mto;
+    }
+
+    public void setMtq(int mtqicon) {
+        this.mtqicon = mtqicon;
+    }
+
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+}

@@ -1,0 +1,371 @@
+package measurement.ndjqt.altilude.fragment;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.quexin.pickmedialib.i_2;
+import com.zero.magicshow.core.widget.CameraFocusView;
+import com.zero.magicshow.core.widget.MagicCameraView2;
+
+import g.d.a.f.a.c;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import kotlin.Pair;
+
+import measurement.ndjqt.altilude.R;
+import measurement.ndjqt.altilude.ViewIds;
+import measurement.ndjqt.altilude.activty.PsSaveActivity;
+import measurement.ndjqt.altilude.ad.AdFragment;
+import measurement.ndjqt.altilude.e.WeatherConstants;
+import measurement.ndjqt.altilude.e.DateUtils;
+import measurement.ndjqt.altilude.entity.IsPermission;
+import measurement.ndjqt.altilude.entity.UpdateEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.anko.internals.AnkoInternals;
+
+/**
+ * The camera view is built only when this tab becomes visible with the check passing, or when an
+ * IsPermission event arrives. A photo hands off to PsSaveActivity through
+ * WeatherConstants.photoPath.
+ */
+@SuppressLint("all") public final class CameraFragment extends AdFragment {
+    /**
+     * Keyed by resource id. It is cleared in onDestroyView so views from a destroyed layout are
+     * never returned.
+     */
+    private HashMap viewCache;
+    private MagicCameraView2 cameraView;
+
+    @Override protected int getLayoutId() {
+        return R.layout.fragment_camera;
+    }
+
+    /**
+     * Each of latitude, longitude and address counts as missing when it is null or empty. A
+     * missing latitude or longitude shows "未知", and a missing address leaves only the date line.
+     */
+    private final void updateLocationText() {
+        boolean longitudeEmpty;
+        CharSequence text;
+        CharSequence address;
+        CharSequence value = WeatherConstants.latitude;
+        boolean latitudeEmpty;
+        String str;
+        TextView textView;
+        if (value != null && value.length() != 0) {
+            latitudeEmpty = false;
+        } else {
+            latitudeEmpty = true;
+        }
+
+        if (latitudeEmpty) {
+            textView = (TextView) getCachedView(ViewIds.tv_latitude);
+            str = "未知";
+        } else {
+            textView = (TextView) getCachedView(ViewIds.tv_latitude);
+            str = WeatherConstants.latitude;
+        }
+
+        textView.setText(str);
+        text = WeatherConstants.longitude;
+        if (text != null && text.length() != 0) {
+            longitudeEmpty = false;
+        } else {
+            longitudeEmpty = true;
+        }
+
+        if (longitudeEmpty) {
+            textView = (TextView) getCachedView(ViewIds.tv_longitude);
+            text = "未知";
+        } else {
+            // text still holds the longitude value here.
+            textView = (TextView) getCachedView(ViewIds.tv_longitude);
+        }
+
+        textView.setText(text);
+        address = WeatherConstants.address;
+        boolean addressEmpty;
+        if (address != null && address.length() != 0) {
+            addressEmpty = false;
+        } else {
+            addressEmpty = true;
+        }
+
+        if (addressEmpty) {
+            textView = (TextView) this.getCachedView(ViewIds.tv_des);
+            // SimpleDateFormat uses the device's default time zone and locale.
+            value = (new SimpleDateFormat("yyyy年MM月dd日")).format(new Date());
+        } else {
+            textView = (TextView) this.getCachedView(ViewIds.tv_des);
+            value = (new SimpleDateFormat("yyyy年MM月dd日")).format(new Date()) + '\n' + WeatherConstants.address;
+        }
+
+        textView.setText(value);
+    }
+
+    /**
+     * The button stays unclickable until the take-photo listener in initCameraView sets it
+     * clickable again.
+     */
+    private final void disableShutter() {
+        QMUIAlphaImageButton qib_take_photo = (QMUIAlphaImageButton) getCachedView(ViewIds.qib_take_photo);
+        qib_take_photo.setClickable(false);
+        MagicCameraView2 view;
+        if (this.cameraView != null) {
+            view = this.cameraView;
+            g.d.a.g.a.a cameraEngine;
+            if (view != null) {
+                cameraEngine = view.getCameraEngine2();
+            } else {
+                cameraEngine = null;
+            }
+
+            if (cameraEngine != null) {
+                cameraEngine.x();
+            }
+        }
+
+    }
+
+    /**
+     * These static accessors let the anonymous classes below reach cameraView.
+     */
+    public static final MagicCameraView2 getCameraView(
+            CameraFragment fragment_camera) {
+        return fragment_camera.cameraView;
+    }
+
+    public static final void setCameraView(
+            CameraFragment fragment_camera,
+            MagicCameraView2 view) {
+        fragment_camera.cameraView = view;
+    }
+
+    public static final void onShutterClick(CameraFragment fragment_camera) {
+        fragment_camera.disableShutter();
+    }
+
+    private final void initFocusTouch() {
+        ((FrameLayout) this.getCachedView(ViewIds.fl_camera)).setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent event) {
+                final CameraFragment fragment;
+                // Action 0 is ACTION_DOWN, so only the first touch of a gesture starts focusing.
+                if (event.getAction() == 0) {
+                    if (CameraFragment.getCameraView(CameraFragment.this) != null) {
+                        fragment = CameraFragment.this;
+                        ((CameraFocusView) fragment.getCachedView(ViewIds.camera_focus_view)).t(event.getX(), event.getY());
+                        g.d.a.g.a.a cameraEngine;
+                        cameraEngine = CameraFragment.getCameraView(fragment) != null ?
+                                CameraFragment.getCameraView(fragment).getCameraEngine2() :
+                                null;
+                        // hides the focus indicator once focusing is done
+                        g.d.a.g.a.a.f_2 focusCallback = new g.d.a.g.a.a.f_2() {
+                            @Override
+                            public final void a() {
+                                ((CameraFocusView) CameraFragment.this
+                                        .getCachedView(ViewIds.camera_focus_view)).q();
+                            }
+                        };
+                        if (cameraEngine != null) {
+                            // The touch coordinates are relative to fl_camera, and they are sent
+                            // together with the focus view's size.
+                            cameraEngine.l(((CameraFocusView) fragment.getCachedView(ViewIds.camera_focus_view)).getWidth(), ((CameraFocusView) fragment.getCachedView(ViewIds.camera_focus_view)).getHeight(), event.getX(), event.getY(), focusCallback);
+                        }
+                    }
+                }
+
+                // Returning false on ACTION_DOWN means the rest of the gesture is not delivered to
+                // this listener.
+                return false;
+            }
+        }));
+    }
+
+    private final void initCameraView() {
+        ((FrameLayout) this.getCachedView(ViewIds.fl_camera_container)).post((Runnable) (new Runnable() {
+            @Override
+            public final void run() {
+                ((FrameLayout) CameraFragment.this.getCachedView(ViewIds.fl_camera)).removeAllViews();
+                CameraFragment.setCameraView(CameraFragment.this,
+                        new MagicCameraView2(CameraFragment.this.requireActivity()));
+                MagicCameraView2 view = CameraFragment.getCameraView(CameraFragment.this);
+                if (view != null) {
+                    view.setZOrderOnTop(false);
+                }
+
+                view = CameraFragment.getCameraView(
+                        CameraFragment.this);
+                if (view != null) {
+                    FrameLayout layout = (FrameLayout) CameraFragment.this.getCachedView(
+                            ViewIds.fl_camera);
+                    float height = (float) layout.getHeight();
+                    layout = (FrameLayout) CameraFragment.this.getCachedView(
+                            ViewIds.fl_camera);
+                    // The ratio is height over width. For example, 1920 high by 1080 wide gives
+                    // about 1.78.
+                    view.setRatio(height / (float) layout.getWidth());
+                }
+
+                view = CameraFragment.getCameraView(CameraFragment.this);
+                if (view != null) {
+                    view.setTakePhotoListener((c) (new c() {
+                        @Override
+                        public final void a(final Bitmap it) {
+                            // This moves the view work onto the main thread, whatever thread
+                            // delivers the bitmap.
+                            CameraFragment.this.requireActivity().runOnUiThread((Runnable) (new Runnable() {
+                                @Override
+                                public final void run() {
+                                    QMUIAlphaImageButton qib_take_photo = (QMUIAlphaImageButton) CameraFragment.this.getCachedView(
+                                            ViewIds.qib_take_photo);
+                                    qib_take_photo.setClickable(true);
+                                    // The watermark layout is captured as an image and passed
+                                    // along with the bitmap.
+                                    String path = i_2.a(it,
+                                            DateUtils.captureView(
+                                                    (ConstraintLayout) CameraFragment.this.getCachedView(
+                                                            ViewIds.cl_watermark)));
+                                    // The path is the only handoff, because the activity starts
+                                    // with an empty params array.
+                                    WeatherConstants.photoPath = path;
+                                    CameraFragment fragment = CameraFragment.this;
+                                    Pair[] params = new Pair[0];
+                                    FragmentActivity activity = fragment.requireActivity();
+                                    AnkoInternals.internalStartActivity(activity, PsSaveActivity.class, params);
+                                }
+                            }));
+                        }
+                    }));
+                }
+
+                ((FrameLayout) CameraFragment.this.getCachedView(ViewIds.fl_camera)).addView((View) CameraFragment.getCameraView(
+                        CameraFragment.this));
+            }
+        }));
+    }
+
+    /**
+     * This only wires up touch and click handling. The camera itself is built later, on visibility
+     * or on IsPermission.
+     */
+    @Override protected void lazyLoad() {
+        super.lazyLoad();
+        this.initFocusTouch();
+        ((QMUIAlphaImageButton) this.getCachedView(ViewIds.qib_take_photo)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                CameraFragment.onShutterClick(CameraFragment.this);
+            }
+        }));
+        this.updateLocationText();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is cleared after the view is destroyed, so a recreated layout is looked up
+        // fresh.
+        this.clearViewCache();
+    }
+
+
+    /**
+     * The MAIN thread mode is needed because the handler changes views.
+     */
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void isPermission(IsPermission event) {
+        this.initCameraView();
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void upDate(UpdateEvent event) {
+        this.updateLocationText();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        String message = "setUserVisibleHint:" + isVisibleToUser;
+        System.out.println(message);
+        // This method can run before the view exists. In that case getCachedView returns null and
+        // everything is skipped.
+        if ((FrameLayout) CameraFragment.this
+                .getCachedView(ViewIds.fl_camera) != null) {
+            if (isVisibleToUser) {
+                // The camera is built only when this check passes for both permissions.
+                if (g.b.a.j_2.d(this.requireActivity(),
+                        "android.permission.CAMERA",
+                        "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                    this.initCameraView();
+                }
+            } else {
+                MagicCameraView2 view = this.cameraView;
+                if (view != null) {
+                    g.d.a.g.a.a cameraEngine;
+                    if (view != null) {
+                        cameraEngine = view.getCameraEngine2();
+                    } else {
+                        cameraEngine = null;
+                    }
+
+                    if (cameraEngine != null) {
+                        cameraEngine.u();
+                    }
+                }
+
+                ((FrameLayout) CameraFragment.this
+                        .getCachedView(ViewIds.fl_camera)).removeAllViews();
+            }
+        }
+
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    /**
+     * Returns null without caching anything when the fragment has no view. A null from
+     * findViewById is stored, but it is looked up again on the next call.
+     */
+    public View getCachedView(int resId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cached = (View) this.viewCache.get(resId);
+        View view = cached;
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(resId);
+            this.viewCache.put(resId, view);
+        }
+
+        return view;
+    }
+}

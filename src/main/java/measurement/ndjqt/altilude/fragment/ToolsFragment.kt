@@ -1,0 +1,141 @@
+package measurement.ndjqt.altilude.fragment
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
+import android.widget.ImageView
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.c
+
+import measurement.ndjqt.altilude.R
+import measurement.ndjqt.altilude.ViewIds
+import measurement.ndjqt.altilude.activty.GuideActivity
+import measurement.ndjqt.altilude.activty.LightActivity
+import measurement.ndjqt.altilude.ad.AdFragment
+
+import org.jetbrains.anko.c.a
+
+class ToolsFragment : AdFragment(), SensorEventListener {
+    private var sensorManager: SensorManager? = null
+    private var sensor: Sensor? = null
+    private var lastAzimuth = 0f
+    private var sensorEnabled = true
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_tools
+    }
+
+    override fun onAccuracyChanged(sensor: Sensor?, i: Int) {}
+    override fun onSensorChanged(event: SensorEvent?) {
+        if (event == null || event.sensor == null || event.sensor.type != Sensor.TYPE_ORIENTATION) {
+            return
+        }
+        val sx = event.values[0]
+        // Undo the azimuth so the dial turns against the heading. At 90° the image rotates to
+        // -90°, which keeps its north mark pointing north.
+        val adjustedSx: Float = -sx
+        val direction: String
+
+        // Pivot 0.5/0.5 relative to the view rotates the image about its centre.
+        val anim = RotateAnimation(lastAzimuth, adjustedSx, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+        anim.duration = 200
+        requireView().findViewById<ImageView>(ViewIds.compassImage).startAnimation(anim)
+
+        // The next animation starts from this angle, so the dial moves on from where it last
+        // stopped instead of jumping.
+        lastAzimuth = adjustedSx
+
+        // The four main directions span 60° each and the four in between span 30° each. Exact
+        // boundaries 30 and 330 give 北, and 60 gives 东.
+        direction =  when {
+            sx >= 330 || sx <= 30 -> {
+                "北"
+            }
+            sx > 30 && sx < 60 -> {
+                "东北"
+            }
+            sx >= 60 && sx <= 120 -> {
+                "东"
+            }
+            sx > 120 && sx < 150 -> {
+                "东南"
+            }
+            sx >= 150 && sx <= 210 -> {
+                "南"
+            }
+            sx > 210 && sx < 240 -> {
+                "西南"
+            }
+            sx >= 240 && sx <= 300 -> {
+                "西"
+            }
+            // includes 300 < sx < 330
+            else -> "西北"
+        }
+        val msg = StringBuilder()
+        // toInt truncates, so 95.7 gives "东95°".
+        msg.append(direction).append(sx.toInt()).append("°")
+    }
+
+    override fun lazyLoad() {
+        super.lazyLoad()
+        sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ORIENTATION)
+        // When the sensors are missing this stays false, so onResume and onStop never register or
+        // unregister.
+        sensorEnabled = checkSensors()
+
+        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.lightButton).setOnClickListener {
+            a.c(requireActivity(), LightActivity::class.java, arrayOf())
+        }
+
+        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.guideButton).setOnClickListener {
+            a.c(requireActivity(), GuideActivity::class.java, arrayOf())
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (sensorEnabled) sensorManager?.registerListener(this, sensor,
+            SensorManager.SENSOR_DELAY_NORMAL)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (sensorEnabled) sensorManager?.unregisterListener(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * If the orientation, magnetic field or accelerometer sensor is absent, this shows a
+     * one-button notice and returns false.
+     */
+    private fun checkSensors(): Boolean {
+        if (sensor == null || sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null
+            || sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null
+        ) {
+            val builder = b.b_2(mContext)
+            builder.t("提示")
+            builder.A("未检测到相关的传感器，指南针无法运作！")
+            builder.c("确认", DismissListener)
+            builder.f().show()
+            return false
+        }
+        return true
+    }
+
+    private object DismissListener : c.b {
+        override fun a(dialog: b, index: Int) {
+            dialog.dismiss()
+        }
+    }
+}
