@@ -134,7 +134,7 @@ public class MainActivity extends AdActivity {
                 selectedTab.setSelected(false);
                 tab1.setSelected(true);
                 selectedTab = tab1;
-                viewPager.Q(0, false);
+                viewPager.setCurrentItem(0, false);
                 break;
             case R.id.tab2:
                 // The tab change happens only inside onGranted, and only after both permissions
@@ -145,8 +145,8 @@ public class MainActivity extends AdActivity {
                         selectedTab.setSelected(false);
                         tab2.setSelected(true);
                         selectedTab = tab2;
-                        viewPager.Q(1, false);
-                        org.greenrobot.eventbus.c.c().l(new IsPermission());
+                        viewPager.setCurrentItem(1, false);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new IsPermission());
                     }
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA");
 
@@ -155,19 +155,19 @@ public class MainActivity extends AdActivity {
                 selectedTab.setSelected(false);
                 tab3.setSelected(true);
                 selectedTab = tab3;
-                viewPager.Q(2, false);
+                viewPager.setCurrentItem(2, false);
                 break;
             case R.id.tab4:
                 selectedTab.setSelected(false);
                 tab4.setSelected(true);
                 selectedTab = tab4;
-                viewPager.Q(3, false);
+                viewPager.setCurrentItem(3, false);
                 break;
             case R.id.tab5:
                 selectedTab.setSelected(false);
                 tab5.setSelected(true);
                 selectedTab = tab5;
-                viewPager.Q(4, false);
+                viewPager.setCurrentItem(4, false);
                 break;
             // open and close act as a toggle: exactly one is visible, and cl is shown only while
             // close is visible.

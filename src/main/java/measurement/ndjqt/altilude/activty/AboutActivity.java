@@ -28,9 +28,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.w("关于我们");
+        topBar.setTitle("关于我们");
         // The back icon is placed with id topbar_right_btn. Tapping it only finishes the activity.
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
 
         // The version text is fixed as "V1.1" and is not read from the package.
         version.setText("V"+"1.1");

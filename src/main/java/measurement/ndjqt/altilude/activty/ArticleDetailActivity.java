@@ -83,7 +83,7 @@ public class ArticleDetailActivity extends AdActivity {
     @Override
     protected void initViews() {
 
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -92,7 +92,7 @@ public class ArticleDetailActivity extends AdActivity {
         // Expects the DataModel that start2 put under "model". If the extra is missing, model is
         // null and the next line throws.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.w(model.title);
+        topBar.setTitle(model.title);
         loadArticle(model.content);
     }
 }

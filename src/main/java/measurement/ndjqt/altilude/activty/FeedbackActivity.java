@@ -33,10 +33,10 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.w("问题反馈");
+        topBar.setTitle("问题反馈");
         // Here the back icon uses id qmui_topbar_item_left_back, unlike AboutActivity's
         // topbar_right_btn. In both cases it only finishes the activity.
-        topBar.r(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
 
         showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }

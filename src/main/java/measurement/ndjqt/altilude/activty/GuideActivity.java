@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import measurement.ndjqt.altilude.R;
 import measurement.ndjqt.altilude.ad.AdActivity;
@@ -34,10 +34,10 @@ public class GuideActivity extends AdActivity {
         // with the layout manager.
         GuideAdapter adapter = new GuideAdapter(WeatherDatabase.getDataModels());
         list.setLayoutManager(new GridLayoutManager(self, 2));
-        list.k(new GridSpacingItemDecoration(2, e_2.a(self, 13), e_2.a(self, 15)));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(self, 13), QMUIDisplayHelper.dp2px(self, 15)));
         list.setAdapter(adapter);
         // Tapping an item opens ArticleDetailActivity with the DataModel at that position.
-        adapter.M((adapter1, view, position) -> openArticle(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> openArticle(adapter, adapter1, view, position));
     }
 
     private void onBackClick(View view) {
@@ -51,8 +51,8 @@ public class GuideActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.w("野外求生指南");
-        topbar.g().setOnClickListener(view -> onBackClick(view));
+        topbar.setTitle("野外求生指南");
+        topbar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
         initList();
         showBannerAds(bannerView, getBannerView2);
@@ -62,8 +62,8 @@ public class GuideActivity extends AdActivity {
      * The model is taken from the GuideAdapter, not adapter1, and is passed to start2, which sends
      * it as the "model" extra.
      */
-    private void openArticle(GuideAdapter adapter, com.chad.library.a.a.a adapter1, View view, int position) {
-        DataModel model = adapter.v(position);
+    private void openArticle(GuideAdapter adapter, com.chad.library.adapter.base.BaseQuickAdapter adapter1, View view, int position) {
+        DataModel model = adapter.getItem(position);
         ArticleDetailActivity.start2(self, model);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -17,10 +17,26 @@ import measurement.ndjqt.altilude.R;
  * passes to showBannerAds as the second container.
  */
 public class GuideActivity_ViewBinding implements Unbinder {
+  private GuideActivity target;
+
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
-    target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-    target.getBannerView2 = c.c(source, R.id.bannerView2, "field 'getBannerView2'", FrameLayout.class);
+    this.target = target;
+
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.getBannerView2 = Utils.findRequiredViewAsType(source, R.id.bannerView2, "field 'getBannerView2'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    GuideActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.list = null;
+    target.topbar = null;
+    target.bannerView = null;
+    target.getBannerView2 = null;
   }
 }

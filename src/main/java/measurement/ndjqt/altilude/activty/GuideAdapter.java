@@ -23,7 +23,7 @@ class GuideAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, DataModel dataModel) {
         holder.setText(R.id.title, dataModel.title);
-        Glide.with(getContext()).load(dataModel.image).R(R.mipmap.launcher_icon).into((ImageView) holder.findView(R.id.img));
+        Glide.with(getContext()).load(dataModel.image).placeholder(R.mipmap.launcher_icon).into((ImageView) holder.findView(R.id.img));
     }
 
 }

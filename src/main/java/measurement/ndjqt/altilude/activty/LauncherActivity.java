@@ -21,6 +21,8 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
+
+import io.reactivex.observers.DefaultObserver;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -73,10 +75,10 @@ public class LauncherActivity extends BaseActivity {
     private void fetchConfig() {
         p sdsd = p.n("api/queryConfigByKey");
         sdsd.d("key", AdConfig.getAdVersion());
-        ((ObservableLife) ((r) sdsd).b(AdConfigModel.class).g(RxLife.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        ((ObservableLife) ((r) sdsd).b(AdConfigModel.class).as(RxLife.c(this)))
+                .a(new DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         // A non-200 code or a missing obj falls back to closeAd alone. Only 1
                         // blocks ads; any other value, including -1, leaves them enabled.
                         if (adConfigModel.getCode() == 200) {
@@ -337,10 +339,10 @@ public class LauncherActivity extends BaseActivity {
     private void fetchConfigByPackage() {
         p sdsd = p.n("api/queryConfigByKey");
         sdsd.d("key", "measurement.ndjqt.altilude");
-        ((ObservableLife) ((r) sdsd).b(AdConfigModel.class).g(RxLife.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        ((ObservableLife) ((r) sdsd).b(AdConfigModel.class).as(RxLife.c(this)))
+                .a(new DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         if (adConfigModel.getCode() == 200) {
                             Map<String, String> objMap = adConfigModel.getObj();
                             if (objMap != null) {

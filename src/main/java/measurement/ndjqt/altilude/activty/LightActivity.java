@@ -41,8 +41,8 @@ public class LightActivity extends AdActivity {
     @Override
     protected void initViews() {
 
-        topbar3.w("手电筒");
-        topbar3.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClicked);
+        topbar3.setTitle("手电筒");
+        topbar3.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClicked);
 
         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         iv.setOnClickListener(this::onTorchClicked);

@@ -16,9 +16,24 @@ import measurement.ndjqt.altilude.R;
  * separately in initViews.
  */
 public class LightActivity_ViewBinding implements Unbinder {
+  private LightActivity target;
+
   public LightActivity_ViewBinding(LightActivity target, View source) {
-    target.topbar3 = Utils.c(source, R.id.topbar, "field 'topbar3'", QMUITopBarLayout.class);
-    target.iv = Utils.c(source, R.id.iv, "field 'iv'", QMUIAlphaImageButton.class);
-    target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    this.target = target;
+
+    target.topbar3 = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar3'", QMUITopBarLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", QMUIAlphaImageButton.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    LightActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topbar3 = null;
+    target.iv = null;
+    target.bannerView = null;
   }
 }

@@ -15,6 +15,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
+import io.reactivex.observers.DefaultObserver;
+
 import m.f.i.p;
 import m.f.i.r;
 
@@ -38,10 +40,10 @@ public class PrivacyActivity extends BaseActivity {
         showLoadingDialog("加载中...");
         p sdsd = p.n("api/getPolicy");
         sdsd.d("umengid", "measurement.ndjqt.altilude");
-        ((ObservableLife) ((r) sdsd).b(PolicyModel.class).g(RxLife.c(this)))
-                .a(new h.a.a.g.a<PolicyModel>() {
+        ((ObservableLife) ((r) sdsd).b(PolicyModel.class).as(RxLife.c(this)))
+                .a(new DefaultObserver<PolicyModel>() {
                     @Override
-                    public void d(PolicyModel policyModel) {
+                    public void onNext(PolicyModel policyModel) {
                         dismissDialog();
                         // Html.fromHtml(...).toString() keeps only the text of privContent, so its
                         // markup is dropped before loading.
@@ -124,7 +126,7 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.w("隐私政策");
+            topBar.setTitle("隐私政策");
             // "vivo" builds always show the bundled policy and never request the remote one.
             if (!"vivo".equals(getString(R.string.channel))) {
                 // 发起网络请求获取隐私政策
@@ -133,9 +135,9 @@ public class PrivacyActivity extends BaseActivity {
                 webView.loadUrl("file:///android_asset/privacy_policy.html");
             }
         } else {
-            topBar.w("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        topBar.g().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
 }

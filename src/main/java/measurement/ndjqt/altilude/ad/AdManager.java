@@ -342,10 +342,10 @@ public class AdManager {
     // ===== 事件发布 =====
 
     private void postAdClosed() {
-        EventBus.getDefault().l(new AdCloseEvent());
+        EventBus.getDefault().post(new AdCloseEvent());
     }
 
     private void postDialogClosed() {
-        EventBus.getDefault().l(new AdDialogCloseEvent());
+        EventBus.getDefault().post(new AdDialogCloseEvent());
     }
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.c.a.p.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import measurement.ndjqt.altilude.R;
 
@@ -23,19 +23,19 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 	
 	protected void initBeforeContent() {}
 	
-	protected boolean isImmersive() {
+	protected boolean isImmersiveStatusBar() {
 		return true;
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// isImmersive() is read before setContentView; subclasses override it to pick l_2.m or
-		// l_2.l.
-		if (isImmersive()) {
-			l_2.m(this);
+		// isImmersiveStatusBar() is read before setContentView; subclasses override it to pick translucent
+		// or light status bar mode.
+		if (isImmersiveStatusBar()) {
+			QMUIStatusBarHelper.translucent(this);
 		} else {
-			l_2.l(this);
+			QMUIStatusBarHelper.setStatusBarLightMode(this);
 		}
 		context = this;
 		self = this;

@@ -19,7 +19,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 	@Override
 	public void getItemOffsets(Rect outRect, View view,
 	                           RecyclerView parent, RecyclerView.State state) {
-		int position = parent.i0(view);
+		int position = parent.getChildAdapterPosition(view);
 		// Example with spanCount 3 and spacing 30: column 0 gets left 0 and right 20, column 1
 		// gets 10 and 10, column 2 gets 20 and 0. Neighbouring gaps total 30. spanCount 0 throws
 		// ArithmeticException.

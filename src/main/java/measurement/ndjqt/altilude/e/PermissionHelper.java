@@ -45,15 +45,15 @@ public class PermissionHelper {
 	}
 	
 	private static void showAuthorizationDialog(Activity activity, List<String> permissions) {
-		com.qmuiteam.qmui.widget.dialog.b.b_2 builder = new com.qmuiteam.qmui.widget.dialog.b.b_2(activity);
-		builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
-		builder.c("否", (dialog, which) -> dialog.dismiss());
-		builder.c("是", (dialog, which) -> {
+		com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity);
+		builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+		builder.addAction("否", (dialog, which) -> dialog.dismiss());
+		builder.addAction("是", (dialog, which) -> {
 			dialog.dismiss();
 			// "是" passes the permission list from whichever callback showed the dialog.
 			g.b.a.j_2.j(activity, permissions);
 		});
-		builder.u();
+		builder.show();
 	}
 	
 }

@@ -2,6 +2,7 @@ package measurement.ndjqt.altilude.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,7 +40,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 /**
  * The camera view is built only when this tab becomes visible with the check passing, or when an
  * IsPermission event arrives. A photo hands off to PsSaveActivity through
- * WeatherConstants.photoPath.
+ * WeatherConstants.cachedBitmap.
  */
 @SuppressLint("all") public final class CameraFragment extends AdFragment {
     /**
@@ -239,9 +240,9 @@ import org.jetbrains.anko.internals.AnkoInternals;
                                             DateUtils.captureView(
                                                     (ConstraintLayout) CameraFragment.this.getCachedView(
                                                             ViewIds.cl_watermark)));
-                                    // The path is the only handoff, because the activity starts
-                                    // with an empty params array.
-                                    WeatherConstants.photoPath = path;
+                                    // The decoded photo is the only handoff, because the activity
+                                    // starts with an empty params array.
+                                    WeatherConstants.cachedBitmap = BitmapFactory.decodeFile(path);
                                     CameraFragment fragment = CameraFragment.this;
                                     Pair[] params = new Pair[0];
                                     FragmentActivity activity = fragment.requireActivity();

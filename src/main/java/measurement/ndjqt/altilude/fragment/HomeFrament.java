@@ -62,11 +62,11 @@ import measurement.ndjqt.altilude.c.WeatherApi;
 import measurement.ndjqt.altilude.entity.UpdateEvent;
 import measurement.ndjqt.altilude.entity.WeatherModel;
 import measurement.ndjqt.altilude.entity.XmWeatherModel;
-import measurement.ndjqt.altilude.util.CityCodeUtils;
 import measurement.ndjqt.altilude.e.DateUtils;
-import measurement.ndjqt.altilude.util.LocationHolder;
-import measurement.ndjqt.altilude.util.PermissionUtils;
-import measurement.ndjqt.altilude.util.WeatherUtils;
+import measurement.ndjqt.altilude.e.PermissionHelper;
+import measurement.ndjqt.altilude.e.WeatherConstants;
+import measurement.ndjqt.altilude.e.WeatherDatabase;
+import measurement.ndjqt.altilude.e.WeatherIcons;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -216,11 +216,11 @@ public class HomeFrament extends AdFragment {
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
                         // These fields are set before the event is posted, so subscribers reading
-                        // LocationHolder see this fix. latitudeKeyAlt receives the longitude.
-                        LocationHolder.latitudeKey = latitude + "";
-                        LocationHolder.latitudeKeyAlt = longitude + "";
-                        LocationHolder.addressKey = location.getAddrStr();
-                        EventBus.c().l(new UpdateEvent());
+                        // WeatherConstants see this fix.
+                        WeatherConstants.latitude = latitude + "";
+                        WeatherConstants.longitude = longitude + "";
+                        WeatherConstants.address = location.getAddrStr();
+                        EventBus.getDefault().post(new UpdateEvent());
                         //初始化地图数据
                         MyLocationData data = new MyLocationData.Builder()
                                 .accuracy(location.getRadius())// 此处设置开发者获取到的方向信息，顺时针0-360
@@ -350,8 +350,8 @@ public class HomeFrament extends AdFragment {
      * With no city code, the view is reset to 未知 and no request is sent.
      */
     private void loadWeather() {
-        String s = CityCodeUtils.getCityCode(city);
-        list.o1(0);
+        String s = WeatherDatabase.getCityNum(city);
+        list.scrollToPosition(0);
         tv_addr.setText(city);
         Log.d("TAG", "loadData: " + city);
         if (TextUtils.isEmpty(s)) {
@@ -371,13 +371,13 @@ public class HomeFrament extends AdFragment {
             qib_left.setVisibility(View.GONE);
         }
         Retrofit.Builder retrofit = new Retrofit.Builder();
-        retrofit.baseUrl("https://weatherapi.market.xiaomi.com");
+        retrofit.baseUrl(System.getProperty("altilude.weatherUrl", "https://weatherapi.market.xiaomi.com"));
         retrofit.addConverterFactory(GsonConverterFactory.create());
-        Retrofit build = retrofit.d();
+        Retrofit build = retrofit.build();
         WeatherApi api = build.create(WeatherApi.class);
         // The location id is "weathercn:" plus the city code. onFailure does nothing, so after a
         // failure the previous values or 未知 stay on screen.
-        api.getWeather("0",
+        api.getWeatherAll("0",
                 "0",
                 "weathercn:" + s,
                 "1",
@@ -389,8 +389,8 @@ public class HomeFrament extends AdFragment {
                     @Override
                     public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
                         // A non-successful response leaves the view unchanged.
-                        if (response.c()) {
-                            XmWeatherModel body = response.a();
+                        if (response.isSuccessful()) {
+                            XmWeatherModel body = response.body();
                             parseWeather(body);
                         }
                     }
@@ -414,8 +414,8 @@ public class HomeFrament extends AdFragment {
         weatherList.clear();
         WeatherModel model = new WeatherModel();
         model.setTemperature(body.getCurrent().getTemperature().getValue());
-        model.setIcon(WeatherUtils.getIcon(body.getCurrent().getWeather()));
-        model.setTitle(WeatherUtils.getTitle(body.getCurrent().getWeather()));
+        model.setIcon(WeatherIcons.getIconRes(body.getCurrent().getWeather()));
+        model.setTitle(WeatherIcons.getWeatherDesc(body.getCurrent().getWeather()));
         // Slot 0 holds the current conditions plus today's and tomorrow's ranges. updateTodayView
         // reads it, and the hourly entries follow it.
         model.setTime("NOW");
@@ -425,7 +425,7 @@ public class HomeFrament extends AdFragment {
         model.setMfrom(body.getForecastDaily().getTemperature().getValue().get(1).getFrom());
         model.setMto(body.getForecastDaily().getTemperature().getValue().get(1).getTo());
         // The icon is chosen from tomorrow's precipitation probability value.
-        model.setMtq(WeatherUtils.getIcon(body.getForecastDaily().getPrecipitationProbability().getValue().get(1)));
+        model.setMtq(WeatherIcons.getIconRes(body.getForecastDaily().getPrecipitationProbability().getValue().get(1)));
         weatherList.addFirst(model);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA);
 
@@ -446,8 +446,8 @@ public class HomeFrament extends AdFragment {
             WeatherModel mode = new WeatherModel();
             mode.setTemperature(tValue.get(i));
             mode.setTime(tValue.get(i));
-            mode.setTitle(WeatherUtils.getTitle(skyconValue.get(i)));
-            mode.setIcon(WeatherUtils.getIcon(skyconValue.get(i)));
+            mode.setTitle(WeatherIcons.getWeatherDesc(skyconValue.get(i)));
+            mode.setIcon(WeatherIcons.getIconRes(skyconValue.get(i)));
             // Hours wrap past midnight once. With current_hour 22, i = 3 gives 25, which is shown
             // as 1时.
             int hour = i + current_hour >= 24 ? i + current_hour - 24 : i + current_hour;
@@ -549,7 +549,7 @@ public class HomeFrament extends AdFragment {
         temp_tomorrow.setText(weatherList.getFirst().getMto() + "/" + weatherList.getFirst().getMfrom() + "℃");
         tv_weather_state.setText(weatherList.getFirst().getTitle());
         adapter.notifyDataSetChanged();
-        list.o1(0);
+        list.scrollToPosition(0);
         tv_addr.setText(city);
 
     }
@@ -577,7 +577,7 @@ public class HomeFrament extends AdFragment {
                 break;
         }
         //判断权限
-        PermissionUtils.requestPermissions(requireActivity(), new PermissionUtils.GrantedListener() {
+        PermissionHelper.requestPermissions(requireActivity(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 //开始定位
@@ -592,7 +592,7 @@ public class HomeFrament extends AdFragment {
      */
     @OnClick({R.id.qib_left, R.id.search_bg, R.id.qib_right})
     public void onClick(View v) {
-        PermissionUtils.requestPermissions(requireActivity(), new PermissionUtils.GrantedListener() {
+        PermissionHelper.requestPermissions(requireActivity(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 if (locationReady) {
@@ -685,9 +685,9 @@ public class HomeFrament extends AdFragment {
 
     private void showSearchDialog() {
         final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
-        builder.t("提示：")
-                .E("在此输入附近点")
-                .D(1)
+        builder.setTitle("提示：")
+                .setPlaceholder("在此输入附近点")
+                .setInputType(1)
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -697,7 +697,7 @@ public class HomeFrament extends AdFragment {
                 .addAction("确定", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
-                        CharSequence textContent = builder.C().getText();
+                        CharSequence textContent = builder.getEditText().getText();
                         // Empty input keeps the dialog open and shows a toast. Text made only of
                         // whitespace still starts a search.
                         if (textContent != null && textContent.length() > 0) {
@@ -708,6 +708,6 @@ public class HomeFrament extends AdFragment {
                         }
                     }
                 })
-                .u();
+                .show();
     }
 }

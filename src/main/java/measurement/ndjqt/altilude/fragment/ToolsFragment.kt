@@ -8,10 +8,11 @@ import android.hardware.SensorManager
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
+import android.widget.TextView
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import measurement.ndjqt.altilude.R
 import measurement.ndjqt.altilude.ViewIds
@@ -19,7 +20,7 @@ import measurement.ndjqt.altilude.activty.GuideActivity
 import measurement.ndjqt.altilude.activty.LightActivity
 import measurement.ndjqt.altilude.ad.AdFragment
 
-import org.jetbrains.anko.c.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 class ToolsFragment : AdFragment(), SensorEventListener {
     private var sensorManager: SensorManager? = null
@@ -81,6 +82,7 @@ class ToolsFragment : AdFragment(), SensorEventListener {
         val msg = StringBuilder()
         // toInt truncates, so 95.7 gives "东95°".
         msg.append(direction).append(sx.toInt()).append("°")
+        requireView().findViewById<TextView>(ViewIds.directionText).text = msg
     }
 
     override fun lazyLoad() {
@@ -92,11 +94,11 @@ class ToolsFragment : AdFragment(), SensorEventListener {
         sensorEnabled = checkSensors()
 
         requireView().findViewById<QMUIAlphaImageButton>(ViewIds.lightButton).setOnClickListener {
-            a.c(requireActivity(), LightActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(requireActivity(), LightActivity::class.java, arrayOf())
         }
 
         requireView().findViewById<QMUIAlphaImageButton>(ViewIds.guideButton).setOnClickListener {
-            a.c(requireActivity(), GuideActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(requireActivity(), GuideActivity::class.java, arrayOf())
         }
     }
 
@@ -123,18 +125,18 @@ class ToolsFragment : AdFragment(), SensorEventListener {
         if (sensor == null || sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null
             || sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null
         ) {
-            val builder = b.b_2(mContext)
-            builder.t("提示")
-            builder.A("未检测到相关的传感器，指南针无法运作！")
-            builder.c("确认", DismissListener)
-            builder.f().show()
+            val builder = QMUIDialog.MessageDialogBuilder(context)
+            builder.setTitle("提示")
+            builder.setMessage("未检测到相关的传感器，指南针无法运作！")
+            builder.addAction("确认", DismissListener)
+            builder.create().show()
             return false
         }
         return true
     }
 
-    private object DismissListener : c.b {
-        override fun a(dialog: b, index: Int) {
+    private object DismissListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }

@@ -1,0 +1,57 @@
+// Stand-in for the QMUI arch module's activity-stack manager (com.qmuiteam:arch, not served): tracks live activities in order.
+package com.qmuiteam.qmui.arch;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class e_2 implements Application.ActivityLifecycleCallbacks {
+
+    private static e_2 instance;
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static void d(Application application) {
+        instance = new e_2();
+        application.registerActivityLifecycleCallbacks(instance);
+    }
+
+    /** The live activities, oldest first. */
+    public static List<Activity> activities() {
+        return Collections.unmodifiableList(instance.activities);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.add(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}

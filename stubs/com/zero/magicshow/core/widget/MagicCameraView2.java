@@ -1,0 +1,40 @@
+// Stand-in for the MagicShow camera preview view (a device, not served): a plain SurfaceView sized by a height/width ratio.
+package com.zero.magicshow.core.widget;
+
+import android.content.Context;
+import android.view.SurfaceView;
+
+import g.d.a.f.a.c;
+import g.d.a.g.a.a;
+
+public class MagicCameraView2 extends SurfaceView {
+
+    private final a engine = new a(this);
+    private float ratio;
+
+    public MagicCameraView2(Context context) {
+        super(context);
+    }
+
+    public a getCameraEngine2() {
+        return engine;
+    }
+
+    public void setRatio(float heightOverWidth) {
+        ratio = heightOverWidth;
+        requestLayout();
+    }
+
+    public void setTakePhotoListener(c listener) {
+        engine.setTakePhotoListener(listener);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (ratio > 0) {
+            int width = getMeasuredWidth();
+            setMeasuredDimension(width, Math.round(width * ratio));
+        }
+    }
+}
