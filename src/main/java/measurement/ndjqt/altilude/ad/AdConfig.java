@@ -32,15 +32,15 @@ public class AdConfig {
     }
 
     public static String getFullScreenSlotId() {
-        return interstitialSlotId;
-    }
-
-    public static String getSplashSlotId() {
         return fullScreenSlotId;
     }
 
-    public static String getInterstitialSlotId() {
+    public static String getSplashSlotId() {
         return splashSlotId;
+    }
+
+    public static String getInterstitialSlotId() {
+        return interstitialSlotId;
     }
 
     // ===== Setter 方法 =====

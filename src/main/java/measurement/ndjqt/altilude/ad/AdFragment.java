@@ -14,15 +14,16 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class AdFragment extends BaseFragment {
 
     private boolean adShown = false;
+    /** The instance whose showAdThenRun last showed the ad dialog. */
+    private static AdFragment asking;
 
     /**
-     * Only the receiver whose class name matches lastAdClassName reacts. Clearing the name first
-     * means a repeated close event does not run onAdFinished twice. The match is by class, so two
-     * live instances of one class would both react.
+     * Only the instance that last asked, while its class name matches lastAdClassName, reacts.
+     * Clearing the name first means a repeated close event does not run onAdFinished twice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
-        if (getClass().getName().equals(AdActivity.lastAdClassName)) {
+        if (asking == this && getClass().getName().equals(AdActivity.lastAdClassName)) {
             AdActivity.lastAdClassName = null;
             onAdFinished();
         }
@@ -67,6 +68,7 @@ public abstract class AdFragment extends BaseFragment {
         // class.
         AdActivity.lastAdClassName = getClass().getName();
         if (AdConfig.adMode == 2) {
+            asking = this;
             AdManager manager = AdManager.getInstance();
             manager.setActivity(requireActivity());
             manager.showAdDialog();
