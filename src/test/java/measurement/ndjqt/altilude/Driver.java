@@ -40,6 +40,21 @@ public final class Driver {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         ApiConfig.baseUrl = base + "/m/";
         System.setProperty("altilude.weatherUrl", base);
+        retrofitOnMainLooper();
+    }
+
+    /**
+     * Retrofit picks its platform once, by java.vm.name: only on "Dalvik" does it call back on the main
+     * Looper, as on a device; on the JVM it would touch the views from OkHttp's threads.
+     */
+    private static void retrofitOnMainLooper() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Driver.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     public static void grant(String... permissions) {
