@@ -136,9 +136,16 @@ public final class Driver {
             return false;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            // A label taps its first clickable ancestor, or the shown button beside it.
             View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
+            while (!target.isClickable() && target.getParent() instanceof ViewGroup) {
+                ViewGroup parent = (ViewGroup) target.getParent();
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).isShown()) {
+                        return parent.getChildAt(i).performClick();
+                    }
+                }
+                target = parent;
             }
             return target.performClick();
         }
