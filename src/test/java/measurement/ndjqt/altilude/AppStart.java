@@ -1,14 +1,24 @@
 package measurement.ndjqt.altilude;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+
+import com.baidu.location.LocationClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command (not part of the test suite): launches the app from its launcher
  * intent against the stand-in server, then, for each text in -Dstart.taps (comma separated),
  * taps the view with that text. After each step it prints the activity in front with its visible
- * texts and writes target/screen-N.png.
+ * texts and writes target/screen-N.png. -Dstart.location=latitude,longitude,altitude,city gives the
+ * device a GPS fix and its place name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +44,20 @@ public class AppStart {
         Driver.grant("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
+        String[] fix = System.getProperty("start.location", "").split(",");
+        if (fix.length == 4) {
+            Location location = new Location("gps");
+            location.setLatitude(Double.parseDouble(fix[0]));
+            location.setLongitude(Double.parseDouble(fix[1]));
+            location.setAltitude(Double.parseDouble(fix[2]));
+            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                    .simulateLocation(location);
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(fix[3]);
+            address.setAddressLine(0, fix[3]);
+            shadowOf(LocationClient.geocoder(RuntimeEnvironment.getApplication()))
+                    .setFromLocation(Collections.singletonList(address));
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         stack.add(Driver.launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
