@@ -9,12 +9,10 @@ import android.text.TextUtils;
 public class TTAdSdk {
 
     private static final TTAdManager AD_MANAGER = new TTAdManager();
-    private static TTAdConfig config;
     private static String data;
     private static boolean initSuccess;
 
     public static void init(Context context, final TTAdConfig adConfig, final InitCallback callback) {
-        config = adConfig;
         data = adConfig.getData();
         post(new Runnable() {
             @Override
@@ -35,10 +33,6 @@ public class TTAdSdk {
 
     public static TTAdManager getAdManager() {
         return AD_MANAGER;
-    }
-
-    public static TTAdConfig getConfig() {
-        return config;
     }
 
     /** Replaces the settings data (e.g. the personal-ads switch) of the running SDK. */

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class e_2 implements Application.ActivityLifecycleCallbacks {
@@ -18,11 +17,6 @@ public class e_2 implements Application.ActivityLifecycleCallbacks {
     public static void d(Application application) {
         instance = new e_2();
         application.registerActivityLifecycleCallbacks(instance);
-    }
-
-    /** The live activities, oldest first. */
-    public static List<Activity> activities() {
-        return Collections.unmodifiableList(instance.activities);
     }
 
     @Override
