@@ -10,13 +10,10 @@ import java.util.List;
 
 public class e_2 implements Application.ActivityLifecycleCallbacks {
 
-    private static e_2 instance;
-
     private final List<Activity> activities = new ArrayList<>();
 
     public static void d(Application application) {
-        instance = new e_2();
-        application.registerActivityLifecycleCallbacks(instance);
+        application.registerActivityLifecycleCallbacks(new e_2());
     }
 
     @Override
