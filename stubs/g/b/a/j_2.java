@@ -19,14 +19,20 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.WeakHashMap;
 
 public class j_2 {
 
     private static final String MANAGE_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private static boolean debug;
+    /** Per activity, the requests made while one of its requests waits for the user; no entry when none waits. */
+    private static final Map<Activity, Queue<Runnable>> waiting = new WeakHashMap<>();
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
@@ -48,8 +54,16 @@ public class j_2 {
         return this;
     }
 
-    /** Answers at once when all are granted; otherwise asks through a headless fragment (the activity must be a FragmentActivity). */
+    /**
+     * Answers at once when all are granted; otherwise asks through a headless fragment (the activity must be a
+     * FragmentActivity). While another request of the activity waits for the user, this one waits for it in turn.
+     */
     public void h(d_2 callback) {
+        Queue<Runnable> queue = waiting.get(activity);
+        if (queue != null) {
+            queue.add(() -> h(callback));
+            return;
+        }
         if (debug) {
             Log.d("XXPermissions", "request " + permissions);
         }
@@ -57,6 +71,7 @@ public class j_2 {
             callback.a(new ArrayList<>(permissions), true);
             return;
         }
+        waiting.put(activity, new ArrayDeque<>());
         RequestFragment fragment = new RequestFragment();
         fragment.permissions = permissions;
         fragment.callback = callback;
@@ -162,6 +177,10 @@ public class j_2 {
             }
             if (!denied.isEmpty()) {
                 callback.b(denied, never);
+            }
+            Queue<Runnable> queue = waiting.remove(activity);
+            for (Runnable next; queue != null && (next = queue.poll()) != null; ) {
+                next.run();
             }
         }
     }

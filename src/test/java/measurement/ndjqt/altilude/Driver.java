@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -105,7 +107,7 @@ public final class Driver {
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -119,25 +121,89 @@ public final class Driver {
         }
     }
 
-    /** Clicks the first visible view on screen (dialogs first) whose text is the given one. */
-    public static boolean tap(Activity activity, String text) {
+    /** The windows on screen, topmost first: the showing dialogs from the latest, then the activity. */
+    private static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null
-                    && tap(dialogs.get(i).getWindow().getDecorView(), text)) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) {
+                windows.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        windows.add(activity.getWindow().getDecorView());
+        return windows;
+    }
+
+    /**
+     * Clicks the first visible view (dialogs first) whose text is the given one, one that lies within the
+     * screen before one that is scrolled or paged out of it.
+     */
+    public static boolean tap(Activity activity, String text) {
+        for (boolean onScreen : new boolean[] {true, false}) {
+            for (View window : windows(activity)) {
+                if (tap(window, text, onScreen)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types the text into the first shown edit field on screen (dialogs first). */
+    public static boolean type(Activity activity, String text) {
+        for (View window : windows(activity)) {
+            EditText field = field(window);
+            if (field != null) {
+                field.setText(text);
                 return true;
             }
         }
-        return tap(activity.getWindow().getDecorView(), text);
+        return false;
     }
 
-    private static boolean tap(View view, String text) {
+    private static EditText field(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = field(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    /** The topmost shown clickable view at the point (window coordinates), or null. */
+    private static View hit(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = hit(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    private static boolean tap(View view, String text, boolean onScreen) {
         if (!view.isShown()) {
             return false;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            // A label taps its first clickable ancestor, or the shown button beside it.
-            View target = view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
+            // A label taps what a finger on it would hit, or else the shown button beside it.
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View target = hit(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+            if (target != null) {
+                return target.performClick();
+            }
+            target = view;
             while (!target.isClickable() && target.getParent() instanceof ViewGroup) {
                 ViewGroup parent = (ViewGroup) target.getParent();
                 for (int i = 0; i < parent.getChildCount(); i++) {
@@ -151,7 +217,7 @@ public final class Driver {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                if (tap(((ViewGroup) view).getChildAt(i), text, onScreen)) {
                     return true;
                 }
             }

@@ -358,6 +358,7 @@ public class HomeFrament extends AdFragment {
             tv_temp.setText("未知");
             temp_today.setText("未知");
             temp_tomorrow.setText("未知");
+            tv_weather_state.setText("未知");
             weatherList.clear();
             adapter.notifyDataSetChanged();
             tv_addr.post(() -> {

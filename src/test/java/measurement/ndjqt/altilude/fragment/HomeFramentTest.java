@@ -1,9 +1,11 @@
 package measurement.ndjqt.altilude.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -175,18 +177,20 @@ public class HomeFramentTest {
 
     @Test
     public void mapPlaceTapLoadsThatPlacesWeather() throws Exception {
-        launch(fix(39.95, 116.33, null), "北京市");
+        launch(fix(39.915119, 116.403963, null), "北京市");
         View weather = page(2);
         assertTrue(Driver.await(0, () -> "-3".equals(text(weather, R.id.tv_temp))));
 
-        for (View place : find(weather.findViewById(R.id.mMapView), TextView.class)) {
-            if ("海淀".contentEquals(((TextView) place).getText())) {
-                place.performClick();
-            }
-        }
-        assertTrue(Driver.await(500, () -> "-4".equals(text(weather, R.id.tv_temp))));
-        assertEquals("海淀", text(weather, R.id.tv_addr));
-        assertEquals("-9/1℃", text(weather, R.id.temp_today));
+        tapPlace(weather, "朝阳");
+        assertTrue(Driver.await(500, () -> "-2".equals(text(weather, R.id.tv_temp))));
+        assertEquals("朝阳", text(weather, R.id.tv_addr));
+        assertEquals("-7/3℃", text(weather, R.id.temp_today));
+        assertEquals("阴", text(weather, R.id.tv_weather_state));
+
+        // A place without a city code keeps none of the last place's values.
+        tapPlace(weather, "天安门");
+        assertTrue(Driver.await(500, () -> "未知".equals(text(weather, R.id.tv_temp))));
+        assertEquals("未知", text(weather, R.id.tv_weather_state));
     }
 
     @Test
@@ -204,6 +208,25 @@ public class HomeFramentTest {
         Driver.idle(0);
         assertEquals(View.VISIBLE, weather.findViewById(R.id.weather_cl).getVisibility());
         assertEquals(View.GONE, weather.findViewById(R.id.qib_left).getVisibility());
+    }
+
+    // ---- issue 12: first start without location permission ----
+
+    @Test
+    public void allowingLocationInTheSystemPromptFillsBothTabs() throws Exception {
+        String[] location = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        launch(fix(39.915119, 116.403963, null), "北京市");
+        Driver.idle(0);
+
+        Intent prompt = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Driver.grant(location);
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, null);
+        View map = page(1);
+        View weather = page(2);
+        assertTrue(Driver.await(0, () -> "-3".equals(text(weather, R.id.tv_temp))));
+        assertEquals("39.915119", text(map, R.id.tv_latitude));
+        assertFalse(tipShown("未授予相关权限，功能无法正常使用，是否去授权？"));
     }
 
     // ---- helpers ----
@@ -250,6 +273,14 @@ public class HomeFramentTest {
             }
         }
         return null;
+    }
+
+    private static void tapPlace(View page, String name) {
+        for (View place : find(page.findViewById(R.id.mMapView), TextView.class)) {
+            if (name.contentEquals(((TextView) place).getText())) {
+                place.performClick();
+            }
+        }
     }
 
     private EditText openSearch(View map) throws InterruptedException {
