@@ -196,24 +196,28 @@ public final class Driver {
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
                 && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
-            // A label taps what a finger on it would hit, or else the shown button beside it.
+            // A label taps what a finger on it would hit, or else the shown button beside it; once a view
+            // takes the tap, it is done, whether or not a click listener answered it.
             int[] at = new int[2];
             view.getLocationInWindow(at);
             View target = hit(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
             if (target != null) {
-                return target.performClick();
+                target.performClick();
+                return true;
             }
             target = view;
             while (!target.isClickable() && target.getParent() instanceof ViewGroup) {
                 ViewGroup parent = (ViewGroup) target.getParent();
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).isShown()) {
-                        return parent.getChildAt(i).performClick();
+                        parent.getChildAt(i).performClick();
+                        return true;
                     }
                 }
                 target = parent;
             }
-            return target.performClick();
+            target.performClick();
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
