@@ -59,6 +59,7 @@ public class LauncherActivity extends BaseActivity {
      * Never set to true in this class, so the 4/5 size reduction in loadSplashAd does not apply.
      */
     private boolean shrinkSplash = false;
+    private final Handler handler = new Handler();
 
     /**
      * Finishing here keeps Back on the main screen from returning to the splash.
@@ -420,8 +421,8 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AdConfig.getSplashSlotId())) {
             AdConfig.adBlocked = true;
         }
-        // Starts the ad flow 500 ms later, on the Looper of the calling thread.
-        new Handler().postDelayed(this::startAdFlow, 500);
+        // Starts the ad flow 500 ms later, on the main Looper, unless onDestroy drops it first.
+        handler.postDelayed(this::startAdFlow, 500);
     }
 
     @Override
@@ -475,6 +476,7 @@ public class LauncherActivity extends BaseActivity {
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -60,25 +60,25 @@ public class LightActivity extends AdActivity {
     }
 
     /**
-     * torchOn flips even when setTorchMode throws, so the tap after a failure requests the
-     * opposite state.
+     * torchOn flips only when setTorchMode succeeds, so the tap after a failure requests the
+     * same state again.
      */
     private void onTorchClicked(View v) {
         if (!torchOn) {
             try {
                 cameraManager.setTorchMode("0", true);
+                torchOn = true;
             } catch (CameraAccessException e) {
                 e.printStackTrace();
                 Log.i("", "init: ");
             }
-            torchOn = true;
         } else {
             try {
                 cameraManager.setTorchMode("0", false);
+                torchOn = false;
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             }
-            torchOn = false;
         }
     }
 }

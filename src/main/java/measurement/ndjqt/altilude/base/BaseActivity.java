@@ -66,7 +66,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 	private QMUITipDialog dialog;
 	
 	protected void showLoadingDialog(String loadText) {
-		dialog = null;
+		dismissDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
 		builder.setIconType(1);
 		builder.setTipWord(loadText);
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 	}
 	
 	protected void showLoadingDialogNotCancelable(String loadText) {
-		dialog = null;
+		dismissDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
 		builder.setIconType(1);
 		builder.setTipWord(loadText);

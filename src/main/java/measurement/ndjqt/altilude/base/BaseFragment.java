@@ -57,10 +57,11 @@ public abstract class BaseFragment extends QMUIFragment {
 	private QMUITipDialog timedDialog;
 	
 	/**
-	 * Only the latest tip is kept in timedDialog. The 1000 ms delayed dismiss acts on whatever
-	 * timedDialog holds when it fires.
+	 * Only the latest tip is kept in timedDialog; a new tip dismisses the one before. The 1000 ms
+	 * delayed dismiss acts on whatever timedDialog holds when it fires.
 	 */
 	protected void showSuccessTip(View v, String tips) {
+		dismissTimedDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
 		builder.setIconType(2);
 		builder.setTipWord(tips);
@@ -70,6 +71,7 @@ public abstract class BaseFragment extends QMUIFragment {
 	}
 	
 	protected void showWarningTip(View v, String tips) {
+		dismissTimedDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
 		builder.setIconType(3);
 		builder.setTipWord(tips);
@@ -79,6 +81,7 @@ public abstract class BaseFragment extends QMUIFragment {
 	}
 	
 	protected void showErrorTip(View v, String tips) {
+		dismissTimedDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
 		builder.setIconType(4);
 		builder.setTipWord(tips);
@@ -90,9 +93,8 @@ public abstract class BaseFragment extends QMUIFragment {
 	private QMUITipDialog dialog;
 	
 	protected void showLoadingDialog(String loadText) {
-		// A dialog already showing is replaced without being dismissed, so dismissDialog only
-		// closes the newest one.
-		dialog = null;
+		// A dialog already showing is dismissed before it is replaced.
+		dismissDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
 		builder.setIconType(1);
 		builder.setTipWord(loadText);

@@ -32,13 +32,14 @@ public class WeatherDatabase {
 		//从表中提取出对应的cityId
 		Cursor cursor = db.rawQuery("select * from citys where name=?", new String[] {cityName});
 		//如果第一个元素存在，则证明有数据，那么直接把cityId字段用string保存下来
+		String cityId = null;
 		if (cursor.moveToFirst()) {
 			// getColumnIndex gives -1 when the column is missing.
-			String cityId = cursor.getString(cursor.getColumnIndex("city_num"));
-			return cityId;
-		} else {
-			return null;
+			cityId = cursor.getString(cursor.getColumnIndex("city_num"));
 		}
+		cursor.close();
+		db.close();
+		return cityId;
 	}
 	
 	public static List<DataModel> getDataModels() {
@@ -57,6 +58,8 @@ public class WeatherDatabase {
 				dataModels.add(dataModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		db.close();
 		return dataModels;
 	}
 	

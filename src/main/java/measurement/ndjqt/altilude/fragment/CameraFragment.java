@@ -118,12 +118,11 @@ import org.jetbrains.anko.internals.AnkoInternals;
     }
 
     /**
-     * The button stays unclickable until the take-photo listener in initCameraView sets it
-     * clickable again.
+     * When a photo is taken, the button stays unclickable until the take-photo listener in
+     * initCameraView sets it clickable again.
      */
     private final void disableShutter() {
         QMUIAlphaImageButton qib_take_photo = (QMUIAlphaImageButton) getCachedView(ViewIds.qib_take_photo);
-        qib_take_photo.setClickable(false);
         MagicCameraView2 view;
         if (this.cameraView != null) {
             view = this.cameraView;
@@ -135,6 +134,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
             }
 
             if (cameraEngine != null) {
+                qib_take_photo.setClickable(false);
                 cameraEngine.x();
             }
         }

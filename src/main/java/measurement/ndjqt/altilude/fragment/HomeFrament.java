@@ -137,6 +137,7 @@ public class HomeFrament extends AdFragment {
     private boolean altitudeFound = false;
     private int altitudeRetryCount;
     private View clickedView;
+    private ObjectAnimator loadingAnimator;
 
 
     /**
@@ -247,7 +248,7 @@ public class HomeFrament extends AdFragment {
                         return;
                     }
                     // With the 5000 ms scan span, this allows up to six usable fixes, about 30
-                    // seconds, before the fixed fallback text is shown and location stops.
+                    // seconds, before 未知 is shown and location stops.
                     if (altitudeRetryCount < 6) {
                         double altitude = location.getAltitude();
                         Log.i("-->", "获取到的海拔值：" + altitude + "---" + altitudeRetryCount + "次");
@@ -266,7 +267,7 @@ public class HomeFrament extends AdFragment {
                         altitudeFound = true;
                         setLoading(false);
                         locationClient.stop();
-                        tv_altilude.setText("66m");
+                        tv_altilude.setText("未知");
                     }
                 } else {
                     tv_altilude.setText("未知");
@@ -313,7 +314,8 @@ public class HomeFrament extends AdFragment {
                         @Override
                         public void run() {
                             dismissDialog();
-                            loadWeather();
+                            // Before the first fix, the weather list and adapter are set up first.
+                            if (weatherList == null) setupWeatherView(); else loadWeather();
                         }
                     },500);
                     Log.d("TAG", "onMapPoiClick: "+city);
@@ -611,9 +613,9 @@ public class HomeFrament extends AdFragment {
     public void onDestroy() {
         super.onDestroy();
         //停止定位
-        locationClient.stop();
+        if (locationClient != null) locationClient.stop();
         //停止检索
-        poiSearch.destroy();
+        if (poiSearch != null) poiSearch.destroy();
         //关闭定位
         mMapView.getMap().setMyLocationEnabled(false);
         //地图销毁
@@ -641,12 +643,14 @@ public class HomeFrament extends AdFragment {
         if (!on) {
             img_roate.setVisibility(View.GONE);
             img_roate.clearAnimation();
+            if (loadingAnimator != null) loadingAnimator.cancel();
         } else {
             img_roate.setVisibility(View.VISIBLE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(img_roate, "rotation", 0f, 359f);
             animator.setDuration(1000);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
+            loadingAnimator = animator;
         }
     }
 

@@ -115,6 +115,16 @@ public class CameraFragmentTest {
     }
 
     @Test
+    public void shutterTappedBeforeTheCameraIsBuiltStaysUsable() throws Exception {
+        main = Driver.launch(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.tab2).performClick();
+        main.findViewById(R.id.qib_take_photo).performClick();
+        Driver.idle(500);
+        assertTrue(((ViewGroup) main.findViewById(R.id.fl_camera)).getChildAt(0) instanceof MagicCameraView2);
+        assertTrue(main.findViewById(R.id.qib_take_photo).isClickable());
+    }
+
+    @Test
     public void watermarkShowsUnknownUntilLocationArrives() throws Exception {
         WeatherConstants.latitude = null;
         WeatherConstants.longitude = "";

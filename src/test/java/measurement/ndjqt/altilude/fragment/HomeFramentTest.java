@@ -22,6 +22,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,8 +43,10 @@ import measurement.ndjqt.altilude.entity.WeatherModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,10 +104,10 @@ public class HomeFramentTest {
         assertEquals("", text(map, R.id.tv_altilude));
 
         Driver.idle(5000);
-        assertEquals("66m", text(map, R.id.tv_altilude));
+        assertEquals("未知", text(map, R.id.tv_altilude));
         simulate(fix(39.915119, 116.403963, 52.0));
         Driver.idle(5000);
-        assertEquals("66m", text(map, R.id.tv_altilude));
+        assertEquals("未知", text(map, R.id.tv_altilude));
     }
 
     @Test
@@ -194,6 +199,19 @@ public class HomeFramentTest {
     }
 
     @Test
+    public void mapPlaceTapBeforeAnyFixLoadsThatPlacesWeather() throws Exception {
+        activity = Driver.launch(MainActivity.class, new Intent(app, MainActivity.class));
+        View weather = page(2);
+        // No fix yet: the user moves the map to the places.
+        ((TextureMapView) weather.findViewById(R.id.mMapView)).getMap()
+                .animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.915119, 116.403963)));
+
+        tapPlace(weather, "朝阳");
+        assertTrue(Driver.await(500, () -> "-2".equals(text(weather, R.id.tv_temp))));
+        assertEquals("朝阳", text(weather, R.id.tv_addr));
+    }
+
+    @Test
     public void qibRightHidesAndQibLeftShowsTheWeatherPanel() throws Exception {
         launch(fix(39.915119, 116.403963, null), "北京市");
         View weather = page(2);
@@ -227,6 +245,15 @@ public class HomeFramentTest {
         assertTrue(Driver.await(0, () -> "-3".equals(text(weather, R.id.tv_temp))));
         assertEquals("39.915119", text(map, R.id.tv_latitude));
         assertFalse(tipShown("未授予相关权限，功能无法正常使用，是否去授权？"));
+    }
+
+    @Test
+    public void leavingAfterLocationWasRefusedClosesCleanly() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Driver.idle(0);
+        main.pause().stop().destroy();
     }
 
     // ---- helpers ----
