@@ -41,8 +41,8 @@ class ToolsFragment : AdFragment(), SensorEventListener {
         // Undo the azimuth so the dial turns against the heading. At 90° the image rotates to
         // -90°, which keeps its north mark pointing north.
         var adjustedSx: Float = -sx
-        // Takes the turn nearest the last angle, so crossing north moves the dial a few degrees.
-        if (adjustedSx - lastAzimuth > 180) adjustedSx -= 360 else if (adjustedSx - lastAzimuth < -180) adjustedSx += 360
+        // Takes the turn nearest the last angle, however many turns it holds, so crossing north moves the dial a few degrees.
+        adjustedSx = lastAzimuth + ((adjustedSx - lastAzimuth) % 360 + 540) % 360 - 180
         val direction: String
 
         // Pivot 0.5/0.5 relative to the view rotates the image about its centre.
