@@ -39,10 +39,9 @@ class ToolsFragment : AdFragment(), SensorEventListener {
         }
         val sx = event.values[0]
         // Undo the azimuth so the dial turns against the heading. At 90° the image rotates to
-        // -90°, which keeps its north mark pointing north.
-        var adjustedSx: Float = -sx
-        // Takes the turn nearest the last angle, however many turns it holds, so crossing north moves the dial a few degrees.
-        adjustedSx = lastAzimuth + ((adjustedSx - lastAzimuth) % 360 + 540) % 360 - 180
+        // -90°, which keeps its north mark pointing north. Takes the turn nearest the last angle,
+        // however many turns it holds, so crossing north moves the dial a few degrees.
+        val adjustedSx: Float = lastAzimuth + ((-sx - lastAzimuth) % 360 + 540) % 360 - 180
         val direction: String
 
         // Pivot 0.5/0.5 relative to the view rotates the image about its centre.
