@@ -18,7 +18,6 @@ import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
 import measurement.ndjqt.altilude.App;
 import measurement.ndjqt.altilude.R;
-import measurement.ndjqt.altilude.ViewIds;
 import measurement.ndjqt.altilude.ad.AdActivity;
 import measurement.ndjqt.altilude.e.PermissionHelper;
 import measurement.ndjqt.altilude.e.ShareHelper;
@@ -63,7 +62,7 @@ public final class PsSaveActivity extends AdActivity {
                     @Override
                     public void run() {
                         dismissDialog();
-                        if (savedView == findViewCached(ViewIds.save)) {
+                        if (savedView == findViewCached(R.id.save)) {
                             Toast.makeText(self, "保存成功", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
@@ -84,14 +83,14 @@ public final class PsSaveActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("保存");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).setTitle("保存");
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addRightImageButton(R.mipmap.ic_save_home, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).addRightImageButton(R.mipmap.ic_save_home, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setResult(RESULT_OK);
@@ -105,8 +104,8 @@ public final class PsSaveActivity extends AdActivity {
             return;
         }
 
-        ((ImageView) findViewCached(ViewIds.image)).setImageBitmap(WeatherConstants.cachedBitmap);
-        ((QMUIAlphaTextView) findViewCached(ViewIds.save)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewCached(R.id.image)).setImageBitmap(WeatherConstants.cachedBitmap);
+        ((QMUIAlphaTextView) findViewCached(R.id.save)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The storage permission is asked for only while nothing has been written yet.
@@ -114,7 +113,7 @@ public final class PsSaveActivity extends AdActivity {
                     PermissionHelper.requestPermissions(PsSaveActivity.this, new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            savedView = findViewCached(ViewIds.save);
+                            savedView = findViewCached(R.id.save);
                             // The actual write happens in onAdFinished, which runs either straight
                             // away or after the ad close event.
                             showInterstitialThenFinish();
@@ -126,14 +125,14 @@ public final class PsSaveActivity extends AdActivity {
                 }
             }
         });
-        ((QMUIAlphaTextView) findViewCached(ViewIds.share)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaTextView) findViewCached(R.id.share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(savePath)) {
                     PermissionHelper.requestPermissions(PsSaveActivity.this, new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            savedView = findViewCached(ViewIds.share);
+                            savedView = findViewCached(R.id.share);
                             showInterstitialThenFinish();
                         }
                     }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -142,13 +141,13 @@ public final class PsSaveActivity extends AdActivity {
                 }
             }
         });
-        showBannerAds((FrameLayout) findViewCached(ViewIds.bannerView), (FrameLayout) findViewCached(ViewIds.bannerView2));
+        showBannerAds((FrameLayout) findViewCached(R.id.bannerView), (FrameLayout) findViewCached(R.id.bannerView2));
     }
 
     @Override
     protected void onAdFinished() {
         super.onAdFinished();
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).post(new Runnable() {
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).post(new Runnable() {
             @Override
             public void run() {
                 saveBitmapAsync();

@@ -25,7 +25,6 @@ import java.util.HashMap;
 import kotlin.Pair;
 
 import measurement.ndjqt.altilude.R;
-import measurement.ndjqt.altilude.ViewIds;
 import measurement.ndjqt.altilude.activty.PsSaveActivity;
 import measurement.ndjqt.altilude.ad.AdFragment;
 import measurement.ndjqt.altilude.e.WeatherConstants;
@@ -73,10 +72,10 @@ import org.jetbrains.anko.internals.AnkoInternals;
         }
 
         if (latitudeEmpty) {
-            textView = (TextView) getCachedView(ViewIds.tv_latitude);
+            textView = (TextView) getCachedView(R.id.tv_latitude);
             str = "未知";
         } else {
-            textView = (TextView) getCachedView(ViewIds.tv_latitude);
+            textView = (TextView) getCachedView(R.id.tv_latitude);
             str = WeatherConstants.latitude;
         }
 
@@ -89,11 +88,11 @@ import org.jetbrains.anko.internals.AnkoInternals;
         }
 
         if (longitudeEmpty) {
-            textView = (TextView) getCachedView(ViewIds.tv_longitude);
+            textView = (TextView) getCachedView(R.id.tv_longitude);
             text = "未知";
         } else {
             // text still holds the longitude value here.
-            textView = (TextView) getCachedView(ViewIds.tv_longitude);
+            textView = (TextView) getCachedView(R.id.tv_longitude);
         }
 
         textView.setText(text);
@@ -106,11 +105,11 @@ import org.jetbrains.anko.internals.AnkoInternals;
         }
 
         if (addressEmpty) {
-            textView = (TextView) this.getCachedView(ViewIds.tv_des);
+            textView = (TextView) this.getCachedView(R.id.tv_des);
             // SimpleDateFormat uses the device's default time zone and locale.
             value = (new SimpleDateFormat("yyyy年MM月dd日")).format(new Date());
         } else {
-            textView = (TextView) this.getCachedView(ViewIds.tv_des);
+            textView = (TextView) this.getCachedView(R.id.tv_des);
             value = (new SimpleDateFormat("yyyy年MM月dd日")).format(new Date()) + '\n' + WeatherConstants.address;
         }
 
@@ -122,7 +121,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
      * initCameraView sets it clickable again.
      */
     private final void disableShutter() {
-        QMUIAlphaImageButton qib_take_photo = (QMUIAlphaImageButton) getCachedView(ViewIds.qib_take_photo);
+        QMUIAlphaImageButton qib_take_photo = (QMUIAlphaImageButton) getCachedView(R.id.qib_take_photo);
         MagicCameraView2 view;
         if (this.cameraView != null) {
             view = this.cameraView;
@@ -160,7 +159,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
     }
 
     private final void initFocusTouch() {
-        ((FrameLayout) this.getCachedView(ViewIds.fl_camera)).setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener() {
+        ((FrameLayout) this.getCachedView(R.id.fl_camera)).setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 final CameraFragment fragment;
@@ -168,7 +167,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
                 if (event.getAction() == 0) {
                     if (CameraFragment.getCameraView(CameraFragment.this) != null) {
                         fragment = CameraFragment.this;
-                        ((CameraFocusView) fragment.getCachedView(ViewIds.camera_focus_view)).t(event.getX(), event.getY());
+                        ((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).t(event.getX(), event.getY());
                         g.d.a.g.a.a cameraEngine;
                         cameraEngine = CameraFragment.getCameraView(fragment) != null ?
                                 CameraFragment.getCameraView(fragment).getCameraEngine2() :
@@ -178,13 +177,13 @@ import org.jetbrains.anko.internals.AnkoInternals;
                             @Override
                             public final void a() {
                                 ((CameraFocusView) CameraFragment.this
-                                        .getCachedView(ViewIds.camera_focus_view)).q();
+                                        .getCachedView(R.id.camera_focus_view)).q();
                             }
                         };
                         if (cameraEngine != null) {
                             // The touch coordinates are relative to fl_camera, and they are sent
                             // together with the focus view's size.
-                            cameraEngine.l(((CameraFocusView) fragment.getCachedView(ViewIds.camera_focus_view)).getWidth(), ((CameraFocusView) fragment.getCachedView(ViewIds.camera_focus_view)).getHeight(), event.getX(), event.getY(), focusCallback);
+                            cameraEngine.l(((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).getWidth(), ((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).getHeight(), event.getX(), event.getY(), focusCallback);
                         }
                     }
                 }
@@ -197,10 +196,10 @@ import org.jetbrains.anko.internals.AnkoInternals;
     }
 
     private final void initCameraView() {
-        ((FrameLayout) this.getCachedView(ViewIds.fl_camera_container)).post((Runnable) (new Runnable() {
+        ((FrameLayout) this.getCachedView(R.id.fl_camera_container)).post((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                ((FrameLayout) CameraFragment.this.getCachedView(ViewIds.fl_camera)).removeAllViews();
+                ((FrameLayout) CameraFragment.this.getCachedView(R.id.fl_camera)).removeAllViews();
                 CameraFragment.setCameraView(CameraFragment.this,
                         new MagicCameraView2(CameraFragment.this.requireActivity()));
                 MagicCameraView2 view = CameraFragment.getCameraView(CameraFragment.this);
@@ -212,10 +211,10 @@ import org.jetbrains.anko.internals.AnkoInternals;
                         CameraFragment.this);
                 if (view != null) {
                     FrameLayout layout = (FrameLayout) CameraFragment.this.getCachedView(
-                            ViewIds.fl_camera);
+                            R.id.fl_camera);
                     float height = (float) layout.getHeight();
                     layout = (FrameLayout) CameraFragment.this.getCachedView(
-                            ViewIds.fl_camera);
+                            R.id.fl_camera);
                     // The ratio is height over width. For example, 1920 high by 1080 wide gives
                     // about 1.78.
                     view.setRatio(height / (float) layout.getWidth());
@@ -232,14 +231,14 @@ import org.jetbrains.anko.internals.AnkoInternals;
                                 @Override
                                 public final void run() {
                                     QMUIAlphaImageButton qib_take_photo = (QMUIAlphaImageButton) CameraFragment.this.getCachedView(
-                                            ViewIds.qib_take_photo);
+                                            R.id.qib_take_photo);
                                     qib_take_photo.setClickable(true);
                                     // The watermark layout is captured as an image and passed
                                     // along with the bitmap.
                                     String path = i_2.a(it,
                                             DateUtils.captureView(
                                                     (ConstraintLayout) CameraFragment.this.getCachedView(
-                                                            ViewIds.cl_watermark)));
+                                                            R.id.cl_watermark)));
                                     // The decoded photo is the only handoff, because the activity
                                     // starts with an empty params array.
                                     WeatherConstants.cachedBitmap = BitmapFactory.decodeFile(path);
@@ -253,7 +252,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
                     }));
                 }
 
-                ((FrameLayout) CameraFragment.this.getCachedView(ViewIds.fl_camera)).addView((View) CameraFragment.getCameraView(
+                ((FrameLayout) CameraFragment.this.getCachedView(R.id.fl_camera)).addView((View) CameraFragment.getCameraView(
                         CameraFragment.this));
             }
         }));
@@ -266,7 +265,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
     @Override protected void lazyLoad() {
         super.lazyLoad();
         this.initFocusTouch();
-        ((QMUIAlphaImageButton) this.getCachedView(ViewIds.qib_take_photo)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getCachedView(R.id.qib_take_photo)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CameraFragment.onShutterClick(CameraFragment.this);
@@ -309,7 +308,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
         // This method can run before the view exists. In that case getCachedView returns null and
         // everything is skipped.
         if ((FrameLayout) CameraFragment.this
-                .getCachedView(ViewIds.fl_camera) != null) {
+                .getCachedView(R.id.fl_camera) != null) {
             if (isVisibleToUser) {
                 // The camera is built only when this check passes for both permissions.
                 if (g.b.a.j_2.d(this.requireActivity(),
@@ -333,7 +332,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
                 }
 
                 ((FrameLayout) CameraFragment.this
-                        .getCachedView(ViewIds.fl_camera)).removeAllViews();
+                        .getCachedView(R.id.fl_camera)).removeAllViews();
             }
         }
 

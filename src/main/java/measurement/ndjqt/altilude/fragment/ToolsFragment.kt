@@ -15,7 +15,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import measurement.ndjqt.altilude.R
-import measurement.ndjqt.altilude.ViewIds
 import measurement.ndjqt.altilude.activty.GuideActivity
 import measurement.ndjqt.altilude.activty.LightActivity
 import measurement.ndjqt.altilude.ad.AdFragment
@@ -47,7 +46,7 @@ class ToolsFragment : AdFragment(), SensorEventListener {
         // Pivot 0.5/0.5 relative to the view rotates the image about its centre.
         val anim = RotateAnimation(lastAzimuth, adjustedSx, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         anim.duration = 200
-        requireView().findViewById<ImageView>(ViewIds.compassImage).startAnimation(anim)
+        requireView().findViewById<ImageView>(R.id.compassImage).startAnimation(anim)
 
         // The next animation starts from this angle, so the dial moves on from where it last
         // stopped instead of jumping.
@@ -83,7 +82,7 @@ class ToolsFragment : AdFragment(), SensorEventListener {
         val msg = StringBuilder()
         // toInt truncates, so 95.7 gives "东95°".
         msg.append(direction).append(sx.toInt()).append("°")
-        requireView().findViewById<TextView>(ViewIds.directionText).text = msg
+        requireView().findViewById<TextView>(R.id.directionText).text = msg
     }
 
     override fun lazyLoad() {
@@ -94,11 +93,11 @@ class ToolsFragment : AdFragment(), SensorEventListener {
         // unregister.
         sensorEnabled = checkSensors()
 
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.lightButton).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.lightButton).setOnClickListener {
             AnkoInternals.internalStartActivity(requireActivity(), LightActivity::class.java, arrayOf())
         }
 
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.guideButton).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.guideButton).setOnClickListener {
             AnkoInternals.internalStartActivity(requireActivity(), GuideActivity::class.java, arrayOf())
         }
     }

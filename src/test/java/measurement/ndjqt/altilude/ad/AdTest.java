@@ -21,7 +21,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import measurement.ndjqt.altilude.Driver;
 import measurement.ndjqt.altilude.MainActivity;
 import measurement.ndjqt.altilude.R;
-import measurement.ndjqt.altilude.ViewIds;
 import measurement.ndjqt.altilude.activty.FeedbackActivity;
 import measurement.ndjqt.altilude.activty.PsSaveActivity;
 import measurement.ndjqt.altilude.e.WeatherConstants;
@@ -128,7 +127,7 @@ public class AdTest {
         AdConfig.adMode = 2;
         AdActivity.lastAdShownTime = System.currentTimeMillis();
         PsSaveActivity screen = launch(PsSaveActivity.class);
-        screen.findViewById(ViewIds.save).performClick();
+        screen.findViewById(R.id.save).performClick();
         Driver.idle(0);
         assertTrue(Driver.texts(screen).contains("观看广告可以解锁所有功能哦！"));
         return screen;
