@@ -9,11 +9,10 @@ import androidx.multidex.MultiDex;
 
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.e_2;
 import com.quexin.pickmedialib.h_2;
 import com.umeng.commonsdk.UMConfigure;
-
-import g.b.a.j_2;
 
 import measurement.ndjqt.altilude.ad.AdConfig;
 import measurement.ndjqt.altilude.e.HttpConfig;
@@ -63,7 +62,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        j_2.i(true);
+        XXPermissions.setDebugMode(true);
         LitePal.initialize(this);
         e_2.d(this);
         HttpConfig.init(this);

@@ -2,6 +2,9 @@ package measurement.ndjqt.altilude.e;
 
 import android.app.Activity;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+
 import java.util.List;
 
 public class PermissionHelper {
@@ -13,15 +16,15 @@ public class PermissionHelper {
 	public static void requestPermissions(Activity activity, PermissionCallback callback,
 	                                      String... permissions) {
 		
-		g.b.a.j_2 permissionRequest = g.b.a.j_2.l(activity);
-		permissionRequest.g(permissions);
-		permissionRequest.h(new g.b.a.d_2() {
+		XXPermissions permissionRequest = XXPermissions.with(activity);
+		permissionRequest.permission(permissions);
+		permissionRequest.request(new OnPermissionCallback() {
 			// dialogShown is shared by both callbacks, so the authorization dialog appears at most
 			// once per requestPermissions call.
 			boolean dialogShown = false;
 			
 			@Override
-			public void a(List<String> permissions, boolean all) {
+			public void onGranted(List<String> permissions, boolean all) {
 				// onGranted runs only when all is true and callback is non-null.
 				if (all) {
 					if (callback != null)
@@ -35,7 +38,7 @@ public class PermissionHelper {
 			}
 			
 			@Override
-			public void b(List<String> permissions, boolean never) {
+			public void onDenied(List<String> permissions, boolean never) {
 				if (!dialogShown) {
 					showAuthorizationDialog(activity, permissions);
 					dialogShown = true;
@@ -51,7 +54,7 @@ public class PermissionHelper {
 		builder.addAction("是", (dialog, which) -> {
 			dialog.dismiss();
 			// "是" passes the permission list from whichever callback showed the dialog.
-			g.b.a.j_2.j(activity, permissions);
+			XXPermissions.startPermissionActivity(activity, permissions);
 		});
 		builder.show();
 	}

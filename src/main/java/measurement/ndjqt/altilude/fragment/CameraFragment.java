@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.i_2;
 import com.zero.magicshow.core.widget.CameraFocusView;
@@ -311,7 +312,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
                 .getCachedView(R.id.fl_camera) != null) {
             if (isVisibleToUser) {
                 // The camera is built only when this check passes for both permissions.
-                if (g.b.a.j_2.d(this.requireActivity(),
+                if (XXPermissions.isGranted(this.requireActivity(),
                         "android.permission.CAMERA",
                         "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     this.initCameraView();

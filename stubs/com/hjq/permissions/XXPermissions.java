@@ -1,5 +1,5 @@
 // Stand-in for the XXPermissions helper: checks and requests permissions through the platform.
-package g.b.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.WeakHashMap;
 
-public class j_2 {
+public class XXPermissions {
 
     private static final String MANAGE_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private static boolean debug;
@@ -37,19 +37,19 @@ public class j_2 {
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private j_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static void i(boolean debugLog) {
+    public static void setDebugMode(boolean debugLog) {
         debug = debugLog;
     }
 
-    public static j_2 l(Activity activity) {
-        return new j_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public j_2 g(String... names) {
+    public XXPermissions permission(String... names) {
         permissions.addAll(Arrays.asList(names));
         return this;
     }
@@ -58,17 +58,17 @@ public class j_2 {
      * Answers at once when all are granted; otherwise asks through a headless fragment (the activity must be a
      * FragmentActivity). While another request of the activity waits for the user, this one waits for it in turn.
      */
-    public void h(d_2 callback) {
+    public void request(OnPermissionCallback callback) {
         Queue<Runnable> queue = waiting.get(activity);
         if (queue != null) {
-            queue.add(() -> h(callback));
+            queue.add(() -> request(callback));
             return;
         }
         if (debug) {
             Log.d("XXPermissions", "request " + permissions);
         }
-        if (d(activity, permissions.toArray(new String[0]))) {
-            callback.a(new ArrayList<>(permissions), true);
+        if (isGranted(activity, permissions.toArray(new String[0]))) {
+            callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
         waiting.put(activity, new ArrayDeque<>());
@@ -79,7 +79,7 @@ public class j_2 {
                 .add(fragment, null).commitAllowingStateLoss();
     }
 
-    public static boolean d(Context context, String... names) {
+    public static boolean isGranted(Context context, String... names) {
         for (String name : names) {
             if (!granted(context, name)) {
                 return false;
@@ -89,7 +89,7 @@ public class j_2 {
     }
 
     /** Opens the app's settings page (the all-files-access page when the list has MANAGE_EXTERNAL_STORAGE) for request code 1025. */
-    public static void j(Activity activity, List<String> names) {
+    public static void startPermissionActivity(Activity activity, List<String> names) {
         activity.startActivityForResult(settingsIntent(activity, names.contains(MANAGE_STORAGE)), 1025);
     }
 
@@ -122,7 +122,7 @@ public class j_2 {
     public static class RequestFragment extends Fragment {
 
         List<String> permissions;
-        d_2 callback;
+        OnPermissionCallback callback;
 
         private final ActivityResultLauncher<String[]> runtimeRequest = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> askAllFiles());
@@ -173,10 +173,10 @@ public class j_2 {
                 }
             }
             if (!grantedList.isEmpty()) {
-                callback.a(grantedList, denied.isEmpty());
+                callback.onGranted(grantedList, denied.isEmpty());
             }
             if (!denied.isEmpty()) {
-                callback.b(denied, never);
+                callback.onDenied(denied, never);
             }
             Queue<Runnable> queue = waiting.remove(activity);
             for (Runnable next; queue != null && (next = queue.poll()) != null; ) {

@@ -1,13 +1,13 @@
 // Stand-in for the XXPermissions callback: told which permissions were granted and which denied.
-package g.b.a;
+package com.hjq.permissions;
 
 import java.util.List;
 
-public interface d_2 {
+public interface OnPermissionCallback {
 
     /** all is true when every requested permission is granted. */
-    void a(List<String> granted, boolean all);
+    void onGranted(List<String> granted, boolean all);
 
     /** never is true when a denied runtime permission may no longer be asked for. */
-    void b(List<String> denied, boolean never);
+    void onDenied(List<String> denied, boolean never);
 }
