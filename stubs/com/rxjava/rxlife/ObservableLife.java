@@ -21,7 +21,7 @@ public class ObservableLife<T> {
     }
 
     /** Call on the main thread, as the owner's lifecycle requires. */
-    public void a(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         upstream.observeOn(AndroidSchedulers.mainThread()).subscribe(new LifeObserver<T>(observer, owner.getLifecycle()));
     }
 

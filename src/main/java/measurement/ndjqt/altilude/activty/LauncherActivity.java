@@ -19,7 +19,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.observers.DefaultObserver;
@@ -27,9 +26,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
-
-import m.f.i.p;
-import m.f.i.r;
 
 import measurement.ndjqt.altilude.MainActivity;
 import measurement.ndjqt.altilude.R;
@@ -39,6 +35,9 @@ import measurement.ndjqt.altilude.ad.AdManager2;
 import measurement.ndjqt.altilude.ad.ScreenUtils;
 import measurement.ndjqt.altilude.base.BaseActivity;
 import measurement.ndjqt.altilude.entity.AdConfigModel;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches the remote ad config and decides whether ads are allowed. It then
@@ -74,10 +73,10 @@ public class LauncherActivity extends BaseActivity {
      * IDs must already be known.
      */
     private void fetchConfig() {
-        p sdsd = p.n("api/queryConfigByKey");
-        sdsd.d("key", AdConfig.getAdVersion());
-        ((ObservableLife) ((r) sdsd).b(AdConfigModel.class).as(RxLife.c(this)))
-                .a(new DefaultObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getAdVersion());
+        request.asClass(AdConfigModel.class).as(RxLife.asOnMain(this))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel adConfigModel) {
                         // A non-200 code or a missing obj falls back to closeAd alone. Only 1
@@ -338,10 +337,10 @@ public class LauncherActivity extends BaseActivity {
      * and every ad slot ID.
      */
     private void fetchConfigByPackage() {
-        p sdsd = p.n("api/queryConfigByKey");
-        sdsd.d("key", "measurement.ndjqt.altilude");
-        ((ObservableLife) ((r) sdsd).b(AdConfigModel.class).as(RxLife.c(this)))
-                .a(new DefaultObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "measurement.ndjqt.altilude");
+        request.asClass(AdConfigModel.class).as(RxLife.asOnMain(this))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel adConfigModel) {
                         if (adConfigModel.getCode() == 200) {

@@ -12,17 +12,16 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.observers.DefaultObserver;
 
-import m.f.i.p;
-import m.f.i.r;
-
 import measurement.ndjqt.altilude.R;
 import measurement.ndjqt.altilude.base.BaseActivity;
 import measurement.ndjqt.altilude.entity.PolicyModel;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Shows the privacy policy (type 0) or user agreement (any other type) in a WebView. After each
@@ -38,10 +37,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        p sdsd = p.n("api/getPolicy");
-        sdsd.d("umengid", "measurement.ndjqt.altilude");
-        ((ObservableLife) ((r) sdsd).b(PolicyModel.class).as(RxLife.c(this)))
-                .a(new DefaultObserver<PolicyModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicy");
+        request.add("umengid", "measurement.ndjqt.altilude");
+        request.asClass(PolicyModel.class).as(RxLife.asOnMain(this))
+                .subscribe(new DefaultObserver<PolicyModel>() {
                     @Override
                     public void onNext(PolicyModel policyModel) {
                         dismissDialog();

@@ -5,10 +5,12 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import m.f.b.b;
-import m.f.i.p;
-
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpConfig {
 	
@@ -26,18 +28,18 @@ public class HttpConfig {
 		
 		// Connect, read and write timeouts are all 10 seconds.
 		OkHttpClient.Builder builder = new OkHttpClient.Builder()
-			.cookieJar(new m.f.e.a(cookieDir))
+			.cookieJar(new CookieStore(cookieDir))
 			.connectTimeout(10, TimeUnit.SECONDS) //链接超时
 			.readTimeout(10, TimeUnit.SECONDS) //读取超时
 			.writeTimeout(10, TimeUnit.SECONDS); //写入超时
 		
-		p.m(builder.build());
+		RxHttp.init(builder.build());
 		
-		p.p(true, true);
+		RxHttp.setDebug(true, true);
 		//设置全局缓存
-		m.e_2.h(new File(context.getExternalCacheDir(), "RxHttpCache"), 100000,
-			b.REQUEST_NETWORK_FAILED_READ_CACHE);
-		m.e_2.j("time");
+		RxHttpPlugins.setCache(new File(context.getExternalCacheDir(), "RxHttpCache"), 100000,
+			CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+		RxHttpPlugins.setExcludeCacheKeys("time");
 		
 	}
 	

@@ -1,5 +1,5 @@
-// Stand-in for RxHttp's request base: runs the request on the shared OkHttp client and parses the body with Gson.
-package m.f.i;
+// Stand-in for RxHttp's entry class and request base: runs the request on the shared OkHttp client and parses the body with Gson.
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -12,13 +12,13 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m.e_2;
 import measurement.ndjqt.altilude.entity.ApiConfig;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rxhttp.RxHttpPlugins;
 
-public abstract class r {
+public abstract class RxHttp {
 
     static final String TAG = "RxHttp";
     static OkHttpClient client = new OkHttpClient();
@@ -28,24 +28,38 @@ public abstract class r {
     final String url;
     final Map<String, Object> params = new LinkedHashMap<>();
 
-    r(String url) {
+    RxHttp(String url) {
         this.url = url;
+    }
+
+    /** A url without a scheme is joined to ApiConfig.baseUrl when the request runs. */
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(url);
+    }
+
+    public static void init(OkHttpClient okHttpClient) {
+        client = okHttpClient;
+    }
+
+    /** Logs requests and answers to android.util.Log when debugLog is on; the second flag is not used. */
+    public static void setDebug(boolean debugLog, boolean unused) {
+        debug = debugLog;
     }
 
     abstract Request build(String fullUrl);
 
-    public <T> Observable<T> b(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return Observable.fromCallable(() -> gson.fromJson(fetch(), type)).subscribeOn(Schedulers.io());
     }
 
     private String fetch() throws IOException {
         String fullUrl = url.contains("://") ? url : ApiConfig.baseUrl + url;
-        String key = e_2.key(fullUrl, params);
+        String key = RxHttpPlugins.key(fullUrl, params);
         String body;
         try {
             body = call(build(fullUrl));
         } catch (IOException e) {
-            String cached = e_2.read(key);
+            String cached = RxHttpPlugins.read(key);
             if (cached == null) {
                 throw e;
             }
@@ -54,7 +68,7 @@ public abstract class r {
             }
             return cached;
         }
-        e_2.write(key, body);
+        RxHttpPlugins.write(key, body);
         return body;
     }
 

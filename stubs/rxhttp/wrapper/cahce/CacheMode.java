@@ -1,7 +1,7 @@
 // Stand-in for RxHttp's cache modes: network only, or network with the stored answer as fallback.
-package m.f.b;
+package rxhttp.wrapper.cahce;
 
-public enum b {
+public enum CacheMode {
     ONLY_NETWORK,
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

@@ -1,5 +1,5 @@
 // Stand-in for RxHttp's cookie jar: keeps cookies per host in memory and the lasting ones in a file per host.
-package m.f.e;
+package rxhttp.wrapper.cookie;
 
 import android.util.Log;
 
@@ -18,12 +18,12 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
 
     private final File dir;
     private final Map<String, List<Cookie>> byHost = new HashMap<>();
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
     }
 

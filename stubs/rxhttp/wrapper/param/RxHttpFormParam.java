@@ -1,33 +1,18 @@
 // Stand-in for RxHttp's form POST request: collects form parameters and posts them to the url.
-package m.f.i;
+package rxhttp.wrapper.param;
 
 import java.util.Map;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public class p extends r {
+public class RxHttpFormParam extends RxHttp {
 
-    private p(String url) {
+    RxHttpFormParam(String url) {
         super(url);
     }
 
-    /** A url without a scheme is joined to ApiConfig.baseUrl when the request runs. */
-    public static p n(String url) {
-        return new p(url);
-    }
-
-    public static void m(OkHttpClient okHttpClient) {
-        client = okHttpClient;
-    }
-
-    /** Logs requests and answers to android.util.Log when debugLog is on; the second flag is not used. */
-    public static void p(boolean debugLog, boolean unused) {
-        debug = debugLog;
-    }
-
-    public p d(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         params.put(key, value);
         return this;
     }

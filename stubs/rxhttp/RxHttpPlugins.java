@@ -1,5 +1,5 @@
 // Stand-in for RxHttp's global cache settings: keeps answer bodies in one file per request key under a directory.
-package m;
+package rxhttp;
 
 import android.util.Log;
 
@@ -11,26 +11,26 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import m.f.b.b;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.ByteString;
 import okio.Okio;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public class e_2 {
+public class RxHttpPlugins {
 
     private static File dir;
     private static long maxSize;
-    private static b mode = b.ONLY_NETWORK;
+    private static CacheMode mode = CacheMode.ONLY_NETWORK;
     private static final Set<String> ignoredKeys = new HashSet<>();
 
-    public static void h(File cacheDir, long cacheMaxSize, b cacheMode) {
+    public static void setCache(File cacheDir, long cacheMaxSize, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = cacheMaxSize;
         mode = cacheMode;
     }
 
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         ignoredKeys.addAll(Arrays.asList(keys));
     }
 
@@ -47,7 +47,7 @@ public class e_2 {
 
     /** The stored body for the key, or null when there is none or the mode doesn't read the cache. */
     public static synchronized String read(String key) {
-        File file = dir == null || mode != b.REQUEST_NETWORK_FAILED_READ_CACHE ? null : new File(dir, key);
+        File file = dir == null || mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE ? null : new File(dir, key);
         if (file == null || !file.isFile()) {
             return null;
         }
@@ -60,7 +60,7 @@ public class e_2 {
 
     /** Stores the body under the key, then drops the oldest files while the directory is over maxSize. */
     public static synchronized void write(String key, String body) {
-        if (dir == null || mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+        if (dir == null || mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
             return;
         }
         dir.mkdirs();
