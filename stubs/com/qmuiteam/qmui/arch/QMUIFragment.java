@@ -1,4 +1,4 @@
-// Stand-in for the QMUI arch module's fragment base (com.qmuiteam:arch, not served): view from N(), then Y(view).
+// Stand-in for the QMUI arch module's fragment base (com.qmuiteam:arch, not served): view from onCreateView(), then onViewCreated(view).
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -10,19 +10,19 @@ import androidx.fragment.app.Fragment;
 
 public abstract class QMUIFragment extends Fragment {
 
-    protected abstract View N();
+    protected abstract View onCreateView();
 
-    protected void Y(View rootView) {
+    protected void onViewCreated(View rootView) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }

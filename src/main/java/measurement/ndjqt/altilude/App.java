@@ -10,7 +10,7 @@ import androidx.multidex.MultiDex;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.hjq.permissions.XXPermissions;
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.quexin.pickmedialib.h_2;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -64,7 +64,7 @@ public class App extends Application {
         context = this;
         XXPermissions.setDebugMode(true);
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpConfig.init(this);
         g.d.a.f.b.a.a = this;
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -17,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Shares the loading-dialog, 1025 request-code and EventBus cleanup rules of BaseFragment.
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends QMUIActivity {
 	protected Context context;
 	protected BaseActivity self;
 	

@@ -24,7 +24,7 @@ public abstract class BaseFragment extends QMUIFragment {
 	private boolean needLoad = true;
 	
 	@Override
-	protected View N() {
+	protected View onCreateView() {
 		activity = getActivity();
 		context = getContext();
 		// This is inflated with a null parent, so the root's layout_* attributes from XML are not
@@ -38,10 +38,10 @@ public abstract class BaseFragment extends QMUIFragment {
 	
 	//只在第一次调用时执行 lazyLoad
 	@Override
-	protected void Y(View rootView) {
-		super.Y(rootView);
-		// lazyLoad runs after super.Y and only on the first call. A new fragment instance starts
-		// with needLoad true again.
+	protected void onViewCreated(View rootView) {
+		super.onViewCreated(rootView);
+		// lazyLoad runs after super.onViewCreated and only on the first call. A new fragment
+		// instance starts with needLoad true again.
 		if (needLoad) {
 			lazyLoad();
 			needLoad = false;

@@ -8,12 +8,12 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 implements Application.ActivityLifecycleCallbacks {
+public class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
 
     private final List<Activity> activities = new ArrayList<>();
 
-    public static void d(Application application) {
-        application.registerActivityLifecycleCallbacks(new e_2());
+    public static void init(Application application) {
+        application.registerActivityLifecycleCallbacks(new QMUISwipeBackActivityManager());
     }
 
     @Override
