@@ -13,6 +13,7 @@ import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.quexin.pickmedialib.h_2;
 import com.umeng.commonsdk.UMConfigure;
+import com.zero.magicshow.common.utils.MagicParams;
 
 import measurement.ndjqt.altilude.ad.AdConfig;
 import measurement.ndjqt.altilude.e.HttpConfig;
@@ -66,7 +67,7 @@ public class App extends Application {
         LitePal.initialize(this);
         QMUISwipeBackActivityManager.init(this);
         HttpConfig.init(this);
-        g.d.a.f.b.a.a = this;
+        MagicParams.context = this;
 
         // The map SDK is only started once the privacy dialog has been accepted
         SharedPreferences preferences = context.getSharedPreferences("LuckyPrivacy", MODE_PRIVATE);

@@ -29,14 +29,14 @@ public class CameraFocusView extends View {
         paint.setStrokeWidth(2 * density);
     }
 
-    public void t(float x, float y) {
+    public void startFocus(float x, float y) {
         centerX = x;
         centerY = y;
         showing = true;
         invalidate();
     }
 
-    public void q() {
+    public void stopFocus() {
         showing = false;
         invalidate();
     }

@@ -4,19 +4,19 @@ package com.zero.magicshow.core.widget;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import g.d.a.f.a.c;
-import g.d.a.g.a.a;
+import com.zero.magicshow.common.iface.TakePhotoListener;
+import com.zero.magicshow.core.camera.CameraEngine;
 
 public class MagicCameraView2 extends SurfaceView {
 
-    private final a engine = new a(this);
+    private final CameraEngine engine = new CameraEngine(this);
     private float ratio;
 
     public MagicCameraView2(Context context) {
         super(context);
     }
 
-    public a getCameraEngine2() {
+    public CameraEngine getCameraEngine2() {
         return engine;
     }
 
@@ -25,7 +25,7 @@ public class MagicCameraView2 extends SurfaceView {
         requestLayout();
     }
 
-    public void setTakePhotoListener(c listener) {
+    public void setTakePhotoListener(TakePhotoListener listener) {
         engine.setTakePhotoListener(listener);
     }
 

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.i_2;
+import com.zero.magicshow.common.iface.TakePhotoListener;
+import com.zero.magicshow.core.camera.CameraEngine;
 import com.zero.magicshow.core.widget.CameraFocusView;
 import com.zero.magicshow.core.widget.MagicCameraView2;
-
-import g.d.a.f.a.c;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -126,7 +126,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
         MagicCameraView2 view;
         if (this.cameraView != null) {
             view = this.cameraView;
-            g.d.a.g.a.a cameraEngine;
+            CameraEngine cameraEngine;
             if (view != null) {
                 cameraEngine = view.getCameraEngine2();
             } else {
@@ -135,7 +135,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
             if (cameraEngine != null) {
                 qib_take_photo.setClickable(false);
-                cameraEngine.x();
+                cameraEngine.takePhoto();
             }
         }
 
@@ -168,23 +168,23 @@ import org.jetbrains.anko.internals.AnkoInternals;
                 if (event.getAction() == 0) {
                     if (CameraFragment.getCameraView(CameraFragment.this) != null) {
                         fragment = CameraFragment.this;
-                        ((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).t(event.getX(), event.getY());
-                        g.d.a.g.a.a cameraEngine;
+                        ((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).startFocus(event.getX(), event.getY());
+                        CameraEngine cameraEngine;
                         cameraEngine = CameraFragment.getCameraView(fragment) != null ?
                                 CameraFragment.getCameraView(fragment).getCameraEngine2() :
                                 null;
                         // hides the focus indicator once focusing is done
-                        g.d.a.g.a.a.f_2 focusCallback = new g.d.a.g.a.a.f_2() {
+                        CameraEngine.FocusCallback focusCallback = new CameraEngine.FocusCallback() {
                             @Override
-                            public final void a() {
+                            public final void onFocusDone() {
                                 ((CameraFocusView) CameraFragment.this
-                                        .getCachedView(R.id.camera_focus_view)).q();
+                                        .getCachedView(R.id.camera_focus_view)).stopFocus();
                             }
                         };
                         if (cameraEngine != null) {
                             // The touch coordinates are relative to fl_camera, and they are sent
                             // together with the focus view's size.
-                            cameraEngine.l(((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).getWidth(), ((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).getHeight(), event.getX(), event.getY(), focusCallback);
+                            cameraEngine.focusOnTouch(((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).getWidth(), ((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).getHeight(), event.getX(), event.getY(), focusCallback);
                         }
                     }
                 }
@@ -223,9 +223,9 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
                 view = CameraFragment.getCameraView(CameraFragment.this);
                 if (view != null) {
-                    view.setTakePhotoListener((c) (new c() {
+                    view.setTakePhotoListener((TakePhotoListener) (new TakePhotoListener() {
                         @Override
-                        public final void a(final Bitmap it) {
+                        public final void onTakePhoto(final Bitmap it) {
                             // This moves the view work onto the main thread, whatever thread
                             // delivers the bitmap.
                             CameraFragment.this.requireActivity().runOnUiThread((Runnable) (new Runnable() {
@@ -320,7 +320,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
             } else {
                 MagicCameraView2 view = this.cameraView;
                 if (view != null) {
-                    g.d.a.g.a.a cameraEngine;
+                    CameraEngine cameraEngine;
                     if (view != null) {
                         cameraEngine = view.getCameraEngine2();
                     } else {
@@ -328,7 +328,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
                     }
 
                     if (cameraEngine != null) {
-                        cameraEngine.u();
+                        cameraEngine.stopCamera();
                     }
                 }
 

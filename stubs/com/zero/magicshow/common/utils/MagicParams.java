@@ -1,8 +1,8 @@
 // Stand-in for the MagicShow context holder (not served): the app stores its Application here.
-package g.d.a.f.b;
+package com.zero.magicshow.common.utils;
 
 import android.content.Context;
 
-public class a {
-    public static Context a;
+public class MagicParams {
+    public static Context context;
 }
