@@ -11,7 +11,7 @@ import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
-import com.quexin.pickmedialib.h_2;
+import com.quexin.pickmedialib.FileUtils;
 import com.umeng.commonsdk.UMConfigure;
 import com.zero.magicshow.common.utils.MagicParams;
 
@@ -54,8 +54,7 @@ public class App extends Application {
         String dir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/"
                 + getText(R.string.app_name);
-        String data = h_2.b(dir);
-        System.out.println(data);
+        System.out.println(FileUtils.createDir(dir));
         return dir;
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.quexin.pickmedialib.i_2;
+import com.quexin.pickmedialib.WatermarkUtils;
 import com.zero.magicshow.common.iface.TakePhotoListener;
 import com.zero.magicshow.core.camera.CameraEngine;
 import com.zero.magicshow.core.widget.CameraFocusView;
@@ -236,7 +236,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
                                     qib_take_photo.setClickable(true);
                                     // The watermark layout is captured as an image and passed
                                     // along with the bitmap.
-                                    String path = i_2.a(it,
+                                    String path = WatermarkUtils.addWatermark(it,
                                             DateUtils.captureView(
                                                     (ConstraintLayout) CameraFragment.this.getCachedView(
                                                             R.id.cl_watermark)));

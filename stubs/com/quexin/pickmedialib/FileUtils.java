@@ -3,9 +3,9 @@ package com.quexin.pickmedialib;
 
 import java.io.File;
 
-public class h_2 {
+public class FileUtils {
 
-    public static String b(String dir) {
+    public static String createDir(String dir) {
         File folder = new File(dir);
         folder.mkdirs();
         return folder.isDirectory() ? "ready: " + dir : "not created: " + dir;

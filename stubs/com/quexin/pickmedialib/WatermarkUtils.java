@@ -11,10 +11,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 
-public class i_2 {
+public class WatermarkUtils {
 
     /** Draws the watermark at the photo's bottom-left and returns the path of the JPEG written. */
-    public static String a(Bitmap photo, Bitmap watermark) {
+    public static String addWatermark(Bitmap photo, Bitmap watermark) {
         Bitmap result = photo.copy(Bitmap.Config.ARGB_8888, true);
         float scale = Math.min(1f, (float) result.getWidth() / watermark.getWidth());
         float bottom = result.getHeight();
