@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.ImageUtils;
 
@@ -105,7 +104,7 @@ public final class PsSaveActivity extends AdActivity {
         }
 
         ((ImageView) findViewCached(R.id.image)).setImageBitmap(WeatherConstants.cachedBitmap);
-        ((QMUIAlphaTextView) findViewCached(R.id.save)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The storage permission is asked for only while nothing has been written yet.
@@ -125,7 +124,7 @@ public final class PsSaveActivity extends AdActivity {
                 }
             }
         });
-        ((QMUIAlphaTextView) findViewCached(R.id.share)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(savePath)) {
@@ -147,7 +146,7 @@ public final class PsSaveActivity extends AdActivity {
     @Override
     protected void onAdFinished() {
         super.onAdFinished();
-        ((QMUITopBarLayout) findViewCached(R.id.topbar)).post(new Runnable() {
+        findViewCached(R.id.topbar).post(new Runnable() {
             @Override
             public void run() {
                 saveBitmapAsync();

@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
-
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.WatermarkUtils;
@@ -47,7 +44,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
      * Keyed by resource id. It is cleared in onDestroyView so views from a destroyed layout are
      * never returned.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private MagicCameraView2 cameraView;
 
     @Override protected int getLayoutId() {
@@ -141,37 +138,19 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
     }
 
-    /**
-     * These static accessors let the anonymous classes below reach cameraView.
-     */
-    public static final MagicCameraView2 getCameraView(
-            CameraFragment fragment_camera) {
-        return fragment_camera.cameraView;
-    }
-
-    public static final void setCameraView(
-            CameraFragment fragment_camera,
-            MagicCameraView2 view) {
-        fragment_camera.cameraView = view;
-    }
-
-    public static final void onShutterClick(CameraFragment fragment_camera) {
-        fragment_camera.disableShutter();
-    }
-
     private final void initFocusTouch() {
-        ((FrameLayout) this.getCachedView(R.id.fl_camera)).setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener() {
+        this.getCachedView(R.id.fl_camera).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 final CameraFragment fragment;
-                // Action 0 is ACTION_DOWN, so only the first touch of a gesture starts focusing.
-                if (event.getAction() == 0) {
-                    if (CameraFragment.getCameraView(CameraFragment.this) != null) {
+                // Only the first touch of a gesture starts focusing.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (cameraView != null) {
                         fragment = CameraFragment.this;
                         ((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).startFocus(event.getX(), event.getY());
                         CameraEngine cameraEngine;
-                        cameraEngine = CameraFragment.getCameraView(fragment) != null ?
-                                CameraFragment.getCameraView(fragment).getCameraEngine2() :
+                        cameraEngine = cameraView != null ?
+                                cameraView.getCameraEngine2() :
                                 null;
                         // hides the focus indicator once focusing is done
                         CameraEngine.FocusCallback focusCallback = new CameraEngine.FocusCallback() {
@@ -184,7 +163,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
                         if (cameraEngine != null) {
                             // The touch coordinates are relative to fl_camera, and they are sent
                             // together with the focus view's size.
-                            cameraEngine.focusOnTouch(((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).getWidth(), ((CameraFocusView) fragment.getCachedView(R.id.camera_focus_view)).getHeight(), event.getX(), event.getY(), focusCallback);
+                            cameraEngine.focusOnTouch(fragment.getCachedView(R.id.camera_focus_view).getWidth(), fragment.getCachedView(R.id.camera_focus_view).getHeight(), event.getX(), event.getY(), focusCallback);
                         }
                     }
                 }
@@ -193,42 +172,37 @@ import org.jetbrains.anko.internals.AnkoInternals;
                 // this listener.
                 return false;
             }
-        }));
+        });
     }
 
     private final void initCameraView() {
-        ((FrameLayout) this.getCachedView(R.id.fl_camera_container)).post((Runnable) (new Runnable() {
+        this.getCachedView(R.id.fl_camera_container).post(new Runnable() {
             @Override
             public final void run() {
                 ((FrameLayout) CameraFragment.this.getCachedView(R.id.fl_camera)).removeAllViews();
-                CameraFragment.setCameraView(CameraFragment.this,
-                        new MagicCameraView2(CameraFragment.this.requireActivity()));
-                MagicCameraView2 view = CameraFragment.getCameraView(CameraFragment.this);
+                cameraView = new MagicCameraView2(CameraFragment.this.requireActivity());
+                MagicCameraView2 view = cameraView;
                 if (view != null) {
                     view.setZOrderOnTop(false);
                 }
 
-                view = CameraFragment.getCameraView(
-                        CameraFragment.this);
+                view = cameraView;
                 if (view != null) {
-                    FrameLayout layout = (FrameLayout) CameraFragment.this.getCachedView(
-                            R.id.fl_camera);
-                    float height = (float) layout.getHeight();
-                    layout = (FrameLayout) CameraFragment.this.getCachedView(
-                            R.id.fl_camera);
+                    View layout = CameraFragment.this.getCachedView(R.id.fl_camera);
+                    float height = layout.getHeight();
                     // The ratio is height over width. For example, 1920 high by 1080 wide gives
                     // about 1.78.
-                    view.setRatio(height / (float) layout.getWidth());
+                    view.setRatio(height / layout.getWidth());
                 }
 
-                view = CameraFragment.getCameraView(CameraFragment.this);
+                view = cameraView;
                 if (view != null) {
-                    view.setTakePhotoListener((TakePhotoListener) (new TakePhotoListener() {
+                    view.setTakePhotoListener(new TakePhotoListener() {
                         @Override
                         public final void onTakePhoto(final Bitmap it) {
                             // This moves the view work onto the main thread, whatever thread
                             // delivers the bitmap.
-                            CameraFragment.this.requireActivity().runOnUiThread((Runnable) (new Runnable() {
+                            CameraFragment.this.requireActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
                                     QMUIAlphaImageButton qib_take_photo = (QMUIAlphaImageButton) CameraFragment.this.getCachedView(
@@ -238,25 +212,20 @@ import org.jetbrains.anko.internals.AnkoInternals;
                                     // along with the bitmap.
                                     String path = WatermarkUtils.addWatermark(it,
                                             DateUtils.captureView(
-                                                    (ConstraintLayout) CameraFragment.this.getCachedView(
-                                                            R.id.cl_watermark)));
+                                                    CameraFragment.this.getCachedView(R.id.cl_watermark)));
                                     // The decoded photo is the only handoff, because the activity
                                     // starts with an empty params array.
                                     WeatherConstants.cachedBitmap = BitmapFactory.decodeFile(path);
-                                    CameraFragment fragment = CameraFragment.this;
-                                    Pair[] params = new Pair[0];
-                                    FragmentActivity activity = fragment.requireActivity();
-                                    AnkoInternals.internalStartActivity(activity, PsSaveActivity.class, params);
+                                    AnkoInternals.internalStartActivity(requireActivity(), PsSaveActivity.class, new Pair[0]);
                                 }
-                            }));
+                            });
                         }
-                    }));
+                    });
                 }
 
-                ((FrameLayout) CameraFragment.this.getCachedView(R.id.fl_camera)).addView((View) CameraFragment.getCameraView(
-                        CameraFragment.this));
+                ((FrameLayout) CameraFragment.this.getCachedView(R.id.fl_camera)).addView(cameraView);
             }
-        }));
+        });
     }
 
     /**
@@ -266,12 +235,12 @@ import org.jetbrains.anko.internals.AnkoInternals;
     @Override protected void lazyLoad() {
         super.lazyLoad();
         this.initFocusTouch();
-        ((QMUIAlphaImageButton) this.getCachedView(R.id.qib_take_photo)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.getCachedView(R.id.qib_take_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                CameraFragment.onShutterClick(CameraFragment.this);
+                disableShutter();
             }
-        }));
+        });
         this.updateLocationText();
     }
 
@@ -297,18 +266,17 @@ import org.jetbrains.anko.internals.AnkoInternals;
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void upDate(UpdateEvent event) {
+    public final void update(UpdateEvent event) {
         this.updateLocationText();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        String message = "setUserVisibleHint:" + isVisibleToUser;
-        System.out.println(message);
+        System.out.println("setUserVisibleHint:" + isVisibleToUser);
         // This method can run before the view exists. In that case getCachedView returns null and
         // everything is skipped.
-        if ((FrameLayout) CameraFragment.this
+        if (CameraFragment.this
                 .getCachedView(R.id.fl_camera) != null) {
             if (isVisibleToUser) {
                 // The camera is built only when this check passes for both permissions.
@@ -352,12 +320,11 @@ import org.jetbrains.anko.internals.AnkoInternals;
      */
     public View getCachedView(int resId) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View cached = (View) this.viewCache.get(resId);
-        View view = cached;
-        if (cached == null) {
+        View view = this.viewCache.get(resId);
+        if (view == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
