@@ -69,7 +69,7 @@ public abstract class BaseActivity extends QMUIActivity {
 	protected void showLoadingDialog(String loadText) {
 		dismissDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-		builder.setIconType(1);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
 		builder.setTipWord(loadText);
 		dialog = builder.create();
 		dialog.show();
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends QMUIActivity {
 	protected void showLoadingDialogNotCancelable(String loadText) {
 		dismissDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-		builder.setIconType(1);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
 		builder.setTipWord(loadText);
 		// This differs from showLoadingDialog only in calling create(false).
 		dialog = builder.create(false);

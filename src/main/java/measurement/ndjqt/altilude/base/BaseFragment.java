@@ -63,7 +63,7 @@ public abstract class BaseFragment extends QMUIFragment {
 	protected void showSuccessTip(View v, String tips) {
 		dismissTimedDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-		builder.setIconType(2);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 		builder.setTipWord(tips);
 		timedDialog = builder.create();
 		timedDialog.show();
@@ -73,7 +73,7 @@ public abstract class BaseFragment extends QMUIFragment {
 	protected void showWarningTip(View v, String tips) {
 		dismissTimedDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-		builder.setIconType(3);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
 		builder.setTipWord(tips);
 		timedDialog = builder.create();
 		timedDialog.show();
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends QMUIFragment {
 	protected void showErrorTip(View v, String tips) {
 		dismissTimedDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-		builder.setIconType(4);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
 		builder.setTipWord(tips);
 		timedDialog = builder.create();
 		timedDialog.show();
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends QMUIFragment {
 		// A dialog already showing is dismissed before it is replaced.
 		dismissDialog();
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-		builder.setIconType(1);
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
 		builder.setTipWord(loadText);
 		dialog = builder.create();
 		dialog.show();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -233,7 +234,6 @@ public class HomeFrament extends AdFragment {
                         // 使用经纬度更新地图的显示位置
                         MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude));
                         mMapView.getMap().animateMapStatus(statusUpdate);
-                        location.getAltitude();
                         tv_longitude.setText(longitude + "");
                         tv_latitude.setText(latitude + "");
                         city = location.getCity();
@@ -352,11 +352,11 @@ public class HomeFrament extends AdFragment {
      * With no city code, the view is reset to 未知 and no request is sent.
      */
     private void loadWeather() {
-        String s = WeatherDatabase.getCityNum(city);
+        String cityNum = WeatherDatabase.getCityNum(city);
         list.scrollToPosition(0);
         tv_addr.setText(city);
         Log.d("TAG", "loadData: " + city);
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(cityNum)) {
             tv_temp.setText("未知");
             temp_today.setText("未知");
             temp_tomorrow.setText("未知");
@@ -376,13 +376,12 @@ public class HomeFrament extends AdFragment {
         Retrofit.Builder retrofit = new Retrofit.Builder();
         retrofit.baseUrl(System.getProperty("altilude.weatherUrl", "https://weatherapi.market.xiaomi.com"));
         retrofit.addConverterFactory(GsonConverterFactory.create());
-        Retrofit build = retrofit.build();
-        WeatherApi api = build.create(WeatherApi.class);
+        WeatherApi api = retrofit.build().create(WeatherApi.class);
         // The location id is "weathercn:" plus the city code. onFailure does nothing, so after a
         // failure the previous values or 未知 stay on screen.
         api.getWeatherAll("0",
                 "0",
-                "weathercn:" + s,
+                "weathercn:" + cityNum,
                 "1",
                 "YOUR_APP_KEY",
                 "YOUR_SIGN",
@@ -393,8 +392,7 @@ public class HomeFrament extends AdFragment {
                     public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
                         // A non-successful response leaves the view unchanged.
                         if (response.isSuccessful()) {
-                            XmWeatherModel body = response.body();
-                            parseWeather(body);
+                            parseWeather(response.body());
                         }
                     }
 
@@ -478,7 +476,7 @@ public class HomeFrament extends AdFragment {
                         // earlier search markers do not pile up.
                         mMapView.getMap().clear();
                         tv_addr.post(() -> {
-                            a(allPoi);
+                            showResultCount(allPoi);
                         });
                         for (PoiInfo info : allPoi) {
                             addMarker(info.location, info.getAddress());
@@ -486,17 +484,17 @@ public class HomeFrament extends AdFragment {
 
                     } else {
                         tv_addr.post(() -> {
-                            c();
+                            showNoResult();
                         });
                     }
                 }
             }
 
-            private void a(List<PoiInfo> allPoi) {
+            private void showResultCount(List<PoiInfo> allPoi) {
                 showErrorTip(tv_addr, "搜索到" + allPoi.size() + "条记录");
             }
 
-            private void c() {
+            private void showNoResult() {
                 showSuccessTip(tv_addr, "未搜索到任何结果");
             }
 
@@ -692,7 +690,7 @@ public class HomeFrament extends AdFragment {
         final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
         builder.setTitle("提示：")
                 .setPlaceholder("在此输入附近点")
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
