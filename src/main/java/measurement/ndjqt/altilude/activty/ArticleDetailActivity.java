@@ -69,10 +69,10 @@ public class ArticleDetailActivity extends AdActivity {
         }.start();
     }
 
-    public static void start2(Context self, DataModel DataModel) {
-        Intent intent = new Intent(self, ArticleDetailActivity.class);
-        intent.putExtra("model", DataModel);
-        self.startActivity(intent);
+    public static void start(Context context, DataModel model) {
+        Intent intent = new Intent(context, ArticleDetailActivity.class);
+        intent.putExtra("model", model);
+        context.startActivity(intent);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ArticleDetailActivity extends AdActivity {
                 finish();
             }
         });
-        // Expects the DataModel that start2 put under "model". If the extra is missing, model is
+        // Expects the DataModel that start put under "model". If the extra is missing, model is
         // null and the next line throws.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
         topBar.setTitle(model.title);

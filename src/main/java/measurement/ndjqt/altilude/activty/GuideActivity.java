@@ -27,7 +27,7 @@ public class GuideActivity extends AdActivity {
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
     @BindView(R.id.bannerView2)
-    FrameLayout getBannerView2;
+    FrameLayout bannerView2;
 
     private void initList() {
         // Two-column grid. The decoration gets the same column count, 2, so its spacing lines up
@@ -55,15 +55,15 @@ public class GuideActivity extends AdActivity {
         topbar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
         initList();
-        showBannerAds(bannerView, getBannerView2);
+        showBannerAds(bannerView, bannerView2);
     }
 
     /**
-     * The model is taken from the GuideAdapter, not adapter1, and is passed to start2, which sends
+     * The model is taken from the GuideAdapter, not adapter1, and is passed to start, which sends
      * it as the "model" extra.
      */
     private void openArticle(GuideAdapter adapter, com.chad.library.adapter.base.BaseQuickAdapter adapter1, View view, int position) {
         DataModel model = adapter.getItem(position);
-        ArticleDetailActivity.start2(self, model);
+        ArticleDetailActivity.start(self, model);
     }
 }

@@ -13,8 +13,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import measurement.ndjqt.altilude.R;
 
 /**
- * Field-only binding. bannerView2 goes into the field named getBannerView2, which GuideActivity
- * passes to showBannerAds as the second container.
+ * Field-only binding. bannerView2 is the second container GuideActivity passes to
+ * showBannerAds.
  */
 public class GuideActivity_ViewBinding implements Unbinder {
   private GuideActivity target;
@@ -25,7 +25,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-    target.getBannerView2 = Utils.findRequiredViewAsType(source, R.id.bannerView2, "field 'getBannerView2'", FrameLayout.class);
+    target.bannerView2 = Utils.findRequiredViewAsType(source, R.id.bannerView2, "field 'bannerView2'", FrameLayout.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class GuideActivity_ViewBinding implements Unbinder {
     target.list = null;
     target.topbar = null;
     target.bannerView = null;
-    target.getBannerView2 = null;
+    target.bannerView2 = null;
   }
 }

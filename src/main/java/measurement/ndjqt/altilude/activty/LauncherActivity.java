@@ -209,14 +209,14 @@ public class LauncherActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
 
         float expressViewWidth = ScreenUtils.getExpressWidth(LauncherActivity.this);
-        int mImageWidth = ScreenUtils.getImageWidth(LauncherActivity.this);
-        int mImageHeight = ScreenUtils.getImageHeight(LauncherActivity.this);
-        float expressViewHeight = ScreenUtils.getExpressHeight(LauncherActivity.this, mImageHeight);
+        int imageWidth = ScreenUtils.getImageWidth(LauncherActivity.this);
+        int imageHeight = ScreenUtils.getImageHeight(LauncherActivity.this);
+        float expressViewHeight = ScreenUtils.getExpressHeight(LauncherActivity.this, imageHeight);
 
         // Shrinks both requested heights to 80%, e.g. 1000 becomes 800.
         if (shrinkSplash) {
             expressViewHeight = 4 * expressViewHeight / 5;
-            mImageHeight = (int) (4 * mImageHeight / 5f);
+            imageHeight = (int) (4 * imageHeight / 5f);
         }
 
         adNative = AdManager2.getAdManager().createAdNative(this);
@@ -224,14 +224,14 @@ public class LauncherActivity extends BaseActivity {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashSlotId())
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
-                .setImageAcceptedSize(mImageWidth, mImageHeight)
+                .setImageAcceptedSize(imageWidth, imageHeight)
                 .build();
         // The final 3000 is the load timeout in milliseconds; when it passes, onTimeout goes to
         // the main screen.
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("广告TAG", String.valueOf(s));
+            public void onError(int code, String message) {
+                Log.d("广告TAG", String.valueOf(message));
                 jumpToMain();
             }
 

@@ -20,7 +20,7 @@ import measurement.ndjqt.altilude.ad.AdActivity;
  */
 public class LightActivity extends AdActivity {
     @BindView(R.id.topbar)
-    QMUITopBarLayout topbar3;
+    QMUITopBarLayout topBar;
     @BindView(R.id.iv)
     QMUIAlphaImageButton iv;
 
@@ -41,16 +41,16 @@ public class LightActivity extends AdActivity {
     @Override
     protected void initViews() {
 
-        topbar3.setTitle("手电筒");
-        topbar3.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClicked);
+        topBar.setTitle("手电筒");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClicked);
 
         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         iv.setOnClickListener(this::onTorchClicked);
 
         // 处理底部广告
-        ViewGroup bannerViews = findViewById(R.id.bannerView2);
+        ViewGroup bannerView2 = findViewById(R.id.bannerView2);
         // Both the bound bannerView and bannerView2 are handed to showBannerAds.
-        showBannerAds(bannerView, bannerViews);
+        showBannerAds(bannerView, bannerView2);
 
     }
 

@@ -21,7 +21,7 @@ public class LightActivity_ViewBinding implements Unbinder {
   public LightActivity_ViewBinding(LightActivity target, View source) {
     this.target = target;
 
-    target.topbar3 = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar3'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", QMUIAlphaImageButton.class);
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
   }
@@ -32,7 +32,7 @@ public class LightActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.topbar3 = null;
+    target.topBar = null;
     target.iv = null;
     target.bannerView = null;
   }

@@ -47,8 +47,8 @@ public class PrivacyActivity extends BaseActivity {
                         // Html.fromHtml(...).toString() keeps only the text of privContent, so its
                         // markup is dropped before loading.
                         if (policyModel.code == 200 && policyModel.obj != null && !TextUtils.isEmpty(policyModel.obj.privContent)) {
-                            String cleanCss =Html.fromHtml(policyModel.obj.privContent).toString();
-                            webView.loadDataWithBaseURL(null, cleanCss, "text/html", "UTF-8", null);
+                            String policyText = Html.fromHtml(policyModel.obj.privContent).toString();
+                            webView.loadDataWithBaseURL(null, policyText, "text/html", "UTF-8", null);
                         } else {
                             // A non-200 code, null obj or empty content falls back to the bundled
                             // policy page.
