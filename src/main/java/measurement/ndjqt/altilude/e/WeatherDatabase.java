@@ -71,9 +71,7 @@ public class WeatherDatabase {
 		//判断是否有数据库
 		if (file.exists()) {
 			Log.i("Q_TAG", "存在数据库");
-			SQLiteDatabase db = null;
-			db = SQLiteDatabase.openOrCreateDatabase(file, null);
-			return db;
+			return SQLiteDatabase.openOrCreateDatabase(file, null);
 		} else {
 			File pathStr = new File(dataBasePath);
 			Log.i("Q_TAG", "pathStr=" + pathStr);

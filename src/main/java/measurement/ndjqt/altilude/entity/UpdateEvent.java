@@ -6,6 +6,4 @@ package measurement.ndjqt.altilude.entity;
 public class UpdateEvent {
     public UpdateEvent() {
     }
-
-    ;
 }
