@@ -7,14 +7,14 @@ public class WeatherModel {
      */
     private int bg;
     private int icon;
-    private int mtqicon;
+    private int tomorrowIcon;
     private String temperature;
     private String from;
     private String to;
     private String time;
     private String title;
-    private String mfrom;
-    private String mto;
+    private String tomorrowFrom;
+    private String tomorrowTo;
 
     public int getBg() {
         return bg;
@@ -28,20 +28,16 @@ public class WeatherModel {
         return icon;
     }
 
-    public String getMfrom() {
-        return mfrom;
+    public String getTomorrowFrom() {
+        return tomorrowFrom;
     }
 
-    public String getMto() {
-        return mto;
+    public String getTomorrowTo() {
+        return tomorrowTo;
     }
 
-    /**
-     * getMtq and setMtq access the field mtqicon, so a rename must cover both the accessor names
-     * and the field name.
-     */
-    public int getMtq() {
-        return mtqicon;
+    public int getTomorrowIcon() {
+        return tomorrowIcon;
     }
 
     public String getTemperature() {
@@ -72,16 +68,16 @@ public class WeatherModel {
         this.icon = icon;
     }
 
-    public void setMfrom(String mfrom) {
-        this.mfrom = mfrom;
+    public void setTomorrowFrom(String tomorrowFrom) {
+        this.tomorrowFrom = tomorrowFrom;
     }
 
-    public void setMto(String mto) {
-        this.mto = mto;
+    public void setTomorrowTo(String tomorrowTo) {
+        this.tomorrowTo = tomorrowTo;
     }
 
-    public void setMtq(int mtqicon) {
-        this.mtqicon = mtqicon;
+    public void setTomorrowIcon(int tomorrowIcon) {
+        this.tomorrowIcon = tomorrowIcon;
     }
 
     public void setTemperature(String temperature) {

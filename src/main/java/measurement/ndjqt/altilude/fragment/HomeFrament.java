@@ -423,10 +423,10 @@ public class HomeFrament extends AdFragment {
         ArrayList<XmWeatherModel.ForecastDailyModel.TemperatureModel.ValueModel> value = body.getForecastDaily().getTemperature().getValue();
         model.setFrom(value.get(0).getFrom());
         model.setTo(body.getForecastDaily().getTemperature().getValue().get(0).getTo());
-        model.setMfrom(body.getForecastDaily().getTemperature().getValue().get(1).getFrom());
-        model.setMto(body.getForecastDaily().getTemperature().getValue().get(1).getTo());
+        model.setTomorrowFrom(body.getForecastDaily().getTemperature().getValue().get(1).getFrom());
+        model.setTomorrowTo(body.getForecastDaily().getTemperature().getValue().get(1).getTo());
         // The icon is chosen from tomorrow's precipitation probability value.
-        model.setMtq(WeatherIcons.getIconRes(body.getForecastDaily().getPrecipitationProbability().getValue().get(1)));
+        model.setTomorrowIcon(WeatherIcons.getIconRes(body.getForecastDaily().getPrecipitationProbability().getValue().get(1)));
         weatherList.addFirst(model);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA);
 
@@ -444,16 +444,16 @@ public class HomeFrament extends AdFragment {
         ArrayList<String> tValue = body.getForecastHourly().getTemperature().getValue();
         ArrayList<String> skyconValue = body.getForecastHourly().getWeather().getValue();
         for (int i = 0; i < tValue.size(); i++) {
-            WeatherModel mode = new WeatherModel();
-            mode.setTemperature(tValue.get(i));
-            mode.setTime(tValue.get(i));
-            mode.setTitle(WeatherIcons.getWeatherDesc(skyconValue.get(i)));
-            mode.setIcon(WeatherIcons.getIconRes(skyconValue.get(i)));
+            WeatherModel hourModel = new WeatherModel();
+            hourModel.setTemperature(tValue.get(i));
+            hourModel.setTime(tValue.get(i));
+            hourModel.setTitle(WeatherIcons.getWeatherDesc(skyconValue.get(i)));
+            hourModel.setIcon(WeatherIcons.getIconRes(skyconValue.get(i)));
             // Hours wrap past midnight once. With current_hour 22, i = 3 gives 25, which is shown
             // as 1时.
             int hour = i + current_hour >= 24 ? i + current_hour - 24 : i + current_hour;
-            mode.setTime(hour + "时");
-            weatherList.addLast(mode);
+            hourModel.setTime(hour + "时");
+            weatherList.addLast(hourModel);
         }
         updateTodayView();
     }
@@ -547,7 +547,7 @@ public class HomeFrament extends AdFragment {
     private void updateTodayView() {
         tv_temp.setText(weatherList.getFirst().getTemperature());
         temp_today.setText(weatherList.getFirst().getTo() + "/" + weatherList.getFirst().getFrom() + "℃");
-        temp_tomorrow.setText(weatherList.getFirst().getMto() + "/" + weatherList.getFirst().getMfrom() + "℃");
+        temp_tomorrow.setText(weatherList.getFirst().getTomorrowTo() + "/" + weatherList.getFirst().getTomorrowFrom() + "℃");
         tv_weather_state.setText(weatherList.getFirst().getTitle());
         adapter.notifyDataSetChanged();
         list.scrollToPosition(0);
