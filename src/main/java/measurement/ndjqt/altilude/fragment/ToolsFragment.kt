@@ -31,57 +31,57 @@ class ToolsFragment : AdFragment(), SensorEventListener {
         return R.layout.fragment_tools
     }
 
-    override fun onAccuracyChanged(sensor: Sensor?, i: Int) {}
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
     override fun onSensorChanged(event: SensorEvent?) {
         if (event == null || event.sensor == null || event.sensor.type != Sensor.TYPE_ORIENTATION) {
             return
         }
-        val sx = event.values[0]
+        val azimuth = event.values[0]
         // Undo the azimuth so the dial turns against the heading. At 90° the image rotates to
         // -90°, which keeps its north mark pointing north. Takes the turn nearest the last angle,
         // however many turns it holds, so crossing north moves the dial a few degrees.
-        val adjustedSx: Float = lastAzimuth + ((-sx - lastAzimuth) % 360 + 540) % 360 - 180
+        val dialAngle: Float = lastAzimuth + ((-azimuth - lastAzimuth) % 360 + 540) % 360 - 180
         val direction: String
 
         // Pivot 0.5/0.5 relative to the view rotates the image about its centre.
-        val anim = RotateAnimation(lastAzimuth, adjustedSx, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+        val anim = RotateAnimation(lastAzimuth, dialAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         anim.duration = 200
         requireView().findViewById<ImageView>(R.id.compassImage).startAnimation(anim)
 
         // The next animation starts from this angle, so the dial moves on from where it last
         // stopped instead of jumping.
-        lastAzimuth = adjustedSx
+        lastAzimuth = dialAngle
 
         // The four main directions span 60° each and the four in between span 30° each. Exact
         // boundaries 30 and 330 give 北, and 60 gives 东.
         direction =  when {
-            sx >= 330 || sx <= 30 -> {
+            azimuth >= 330 || azimuth <= 30 -> {
                 "北"
             }
-            sx > 30 && sx < 60 -> {
+            azimuth > 30 && azimuth < 60 -> {
                 "东北"
             }
-            sx >= 60 && sx <= 120 -> {
+            azimuth >= 60 && azimuth <= 120 -> {
                 "东"
             }
-            sx > 120 && sx < 150 -> {
+            azimuth > 120 && azimuth < 150 -> {
                 "东南"
             }
-            sx >= 150 && sx <= 210 -> {
+            azimuth >= 150 && azimuth <= 210 -> {
                 "南"
             }
-            sx > 210 && sx < 240 -> {
+            azimuth > 210 && azimuth < 240 -> {
                 "西南"
             }
-            sx >= 240 && sx <= 300 -> {
+            azimuth >= 240 && azimuth <= 300 -> {
                 "西"
             }
-            // includes 300 < sx < 330
+            // includes 300 < azimuth < 330
             else -> "西北"
         }
         val msg = StringBuilder()
         // toInt truncates, so 95.7 gives "东95°".
-        msg.append(direction).append(sx.toInt()).append("°")
+        msg.append(direction).append(azimuth.toInt()).append("°")
         requireView().findViewById<TextView>(R.id.directionText).text = msg
     }
 
