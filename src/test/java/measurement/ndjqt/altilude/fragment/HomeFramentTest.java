@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 (map tab, HomeFrament type 1) and issue 7 (weather tab, type 2), driven through MainActivity. */
+/** The map tab (HomeFrament type 1) and the weather tab (type 2), driven through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFramentTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -66,7 +66,7 @@ public class HomeFramentTest {
         WeatherConstants.address = null;
     }
 
-    // ---- issue 6: map tab ----
+    // ---- map tab ----
 
     @Test
     public void fixFillsTheMapTabAndReachesTheCameraWatermark() throws Exception {
@@ -145,7 +145,7 @@ public class HomeFramentTest {
         assertEquals(2, find(mapView, ImageView.class).size());
     }
 
-    // ---- issue 7: weather tab ----
+    // ---- weather tab ----
 
     @Test
     public void locatedCityWeatherWithHoursWrappingPastMidnight() throws Exception {
@@ -228,7 +228,7 @@ public class HomeFramentTest {
         assertEquals(View.GONE, weather.findViewById(R.id.qib_left).getVisibility());
     }
 
-    // ---- issue 12: first start without location permission ----
+    // ---- first start without location permission ----
 
     @Test
     public void allowingLocationInTheSystemPromptFillsBothTabs() throws Exception {
