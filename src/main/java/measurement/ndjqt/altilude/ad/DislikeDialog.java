@@ -1,6 +1,7 @@
 package measurement.ndjqt.altilude.ad;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -140,8 +141,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
             // px on each side.
             TextView textView = new TextView(getContext());
             textView.setPadding(40, 40, 40, 40);
-            // 0xff000000 is fully opaque black.
-            textView.setTextColor(0xff000000);
+            textView.setTextColor(Color.BLACK);
             textView.setGravity(Gravity.CENTER);
             textView.setText(word.getName());
             return textView;
