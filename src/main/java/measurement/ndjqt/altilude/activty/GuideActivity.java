@@ -37,7 +37,7 @@ public class GuideActivity extends AdActivity {
         list.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(self, 13), QMUIDisplayHelper.dp2px(self, 15)));
         list.setAdapter(adapter);
         // Tapping an item opens ArticleDetailActivity with the DataModel at that position.
-        adapter.setOnItemClickListener((adapter1, view, position) -> openArticle(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> openArticle(adapter, quickAdapter, view, position));
     }
 
     private void onBackClick(View view) {
@@ -59,10 +59,10 @@ public class GuideActivity extends AdActivity {
     }
 
     /**
-     * The model is taken from the GuideAdapter, not adapter1, and is passed to start, which sends
-     * it as the "model" extra.
+     * The model is taken from the GuideAdapter, not quickAdapter, and is passed to start, which
+     * sends it as the "model" extra.
      */
-    private void openArticle(GuideAdapter adapter, com.chad.library.adapter.base.BaseQuickAdapter adapter1, View view, int position) {
+    private void openArticle(GuideAdapter adapter, com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
         DataModel model = adapter.getItem(position);
         ArticleDetailActivity.start(self, model);
     }

@@ -252,9 +252,9 @@ public class HomeFrament extends AdFragment {
                     if (altitudeRetryCount < 6) {
                         double altitude = location.getAltitude();
                         Log.i("-->", "获取到的海拔值：" + altitude + "---" + altitudeRetryCount + "次");
-                        // "4.9E-324" is the text form of Double.MIN_VALUE. That value and 0 both
-                        // count as no altitude, and the retry count still goes up.
-                        if (String.valueOf(altitude).equalsIgnoreCase("4.9E-324") || altitude == 0) {
+                        // Double.MIN_VALUE and 0 both count as no altitude, and the retry count
+                        // still goes up.
+                        if (altitude == Double.MIN_VALUE || altitude == 0) {
                         } else {
                             tv_altilude.setText(altitude + "m");
                             altitudeFound = true;
