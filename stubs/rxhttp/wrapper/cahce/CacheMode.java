@@ -1,4 +1,4 @@
-// Stand-in for RxHttp's cache modes: network only, or network with the stored answer as fallback.
+// Stand-in for RxHttp's cache modes (the package name keeps RxHttp's own spelling): network only, or network with the stored answer as fallback.
 package rxhttp.wrapper.cahce;
 
 public enum CacheMode {
