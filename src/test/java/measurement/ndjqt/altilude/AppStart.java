@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.camera2.CameraManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
  * edit field on screen. After each step it prints the activity in front with its visible texts, the
  * toasts and dialogs shown during the step, and writes target/screen-N.png with the showing dialogs.
  * -Dstart.location=latitude,longitude,altitude,city gives the device a GPS fix and its place name.
+ * The device has a back camera "0" and prints its torch's changes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +57,15 @@ public class AppStart {
         Driver.grant("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
+        // A phone's back camera "0", whose torch the device shows as it changes.
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        cameras.registerTorchCallback(new CameraManager.TorchCallback() {
+            @Override
+            public void onTorchModeChanged(String cameraId, boolean enabled) {
+                System.out.println("   (torch " + cameraId + (enabled ? " on)" : " off)"));
+            }
+        }, null);
         String[] fix = System.getProperty("start.location", "").split(",");
         if (fix.length == 4) {
             Location location = new Location("gps");
